@@ -1,0 +1,25 @@
+package com.pelratra.food.calc.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelratra.food.calc.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class CollectActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public CollectActivity_ViewBinding(CollectActivity target, View source) {
+    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    // The field name list1 differs from the view id R.id.list, so renaming either side must keep
+    // this lookup in step.
+    target.list1 = Utils.c(source, R.id.list, "field 'list1'", RecyclerView.class);
+    target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+
+}

@@ -1,0 +1,86 @@
+package com.pelratra.food.calc.activity
+
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import com.pelratra.food.calc.R
+import com.pelratra.food.calc.manager.AppManager
+import com.pelratra.food.calc.ad.AdActivity
+import com.pelratra.food.calc.adapter.FragmentAdapter
+import com.pelratra.food.calc.base.BaseFragment
+import com.pelratra.food.calc.fragment.ArticleFragment
+import com.pelratra.food.calc.fragment.HeatFragment
+import com.pelratra.food.calc.fragment.HomeFragment
+import com.pelratra.food.calc.loginAndVip.ui.MineFragment
+import com.pelratra.food.calc.util.AppInitializer
+import com.pelratra.food.calc.util.CheckVersionUtils
+import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.widget.tab.a
+import com.qmuiteam.qmui.widget.tab.c
+import kotlinx.android.synthetic.main.activity_main.*
+
+class MainActivity : AdActivity() {
+
+	override fun getLayoutId(): Int {
+		return R.layout.activity_main
+	}
+
+	override fun init() {
+		// This replaces the transition animation while this activity opens.
+		overridePendingTransition(R.anim.ajs_enter, R.anim.ajs_leave)
+		initTabs()
+		initPager()
+
+		AppManager.getInstance().initialize()
+		AppInitializer.init()
+		CheckVersionUtils.checkVersion()
+	}
+
+	private fun initTabs() {
+		// 设置 viewpager 禁止滑动
+		pager.setSwipeable(false)
+
+		val builder = tabs.G()
+		builder.h(1f)
+		builder.j(
+			e_2.l(this, 10),
+			e_2.l(this, 10)
+		)
+		builder.b(Color.parseColor("#969696"), Color.parseColor("#8C8CF4"))
+		builder.c(false)
+		builder.k(false)
+
+		// These four tabs are added in the same order as the four fragments in initPager, so keep
+		// the two lists in step.
+		tabs.p(buildTab(builder, 2131558565, 2131558566, "首页"))
+		tabs.p(buildTab(builder, 2131558567, 2131558568, "热量"))
+		tabs.p(buildTab(builder, 2131558569, 2131558570, "食谱"))
+		tabs.p(buildTab(builder, 2131558571, 2131558572, "我的"))
+		tabs.A()
+	}
+
+	// One builder is shared by every tab, so the settings applied in initTabs carry over to all
+	// four tabs. Only the two drawables and the title change per call.
+	private fun buildTab(builder: c, normal: Int, selected: Int, title: String): a {
+		builder.f(ContextCompat.getDrawable(this, normal))
+		builder.g(ContextCompat.getDrawable(this, selected))
+		builder.i(title)
+		return builder.a(this)
+	}
+
+	private fun initPager() {
+		val mainFragments = ArrayList<BaseFragment>().apply {
+			add(HomeFragment())
+			add(HeatFragment())
+			add(ArticleFragment())
+			add(MineFragment())
+		}
+
+		pager.adapter = FragmentAdapter(supportFragmentManager, mainFragments)
+		// The limit equals the page count, so every fragment stays alive when switching tabs
+		// instead of being destroyed and recreated.
+		pager.offscreenPageLimit = mainFragments.size
+		tabs.M(pager, false)
+	}
+
+
+}
