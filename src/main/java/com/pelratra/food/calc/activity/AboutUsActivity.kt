@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.pelratra.food.calc.R
 import com.pelratra.food.calc.base.BaseActivity
-import com.pelratra.food.calc.config.AppConfig
+import com.pelratra.food.calc.common.AppConfig
 import kotlinx.android.synthetic.main.activity_about_us.*
 
 class AboutUsActivity : BaseActivity() {

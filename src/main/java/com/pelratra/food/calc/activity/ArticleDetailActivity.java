@@ -27,13 +27,13 @@ import org.jsoup.select.Elements;
  * startWithType.
  */
 public class ArticleDetailActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.web_view)
     ProgressWebView webView;
 
-    @BindView ViewGroup bannerView;
+    @BindView(R.id.bannerView) ViewGroup bannerView;
 
 
     private void onBackClick(View view) {
@@ -105,15 +105,15 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.k().setOnClickListener(v -> this.onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> this.onBackClick(v));
 
         // Requires the "model" extra, because init uses it with no null check.
         DataModel item = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.q(item.getTitle());
+        topBar.setTitle(item.getTitle());
 
         int type = getIntent().getIntExtra("type", -1);
 
-        QMUIAlphaImageButton btnRight = topBar.n(R.mipmap.collect, R.id.topbar_right_collect_button);
+        QMUIAlphaImageButton btnRight = topBar.addRightImageButton(R.mipmap.collect, R.id.topbar_right_collect_button);
         // Only type 0 shows the collect toggle. Any other value, including the default -1, hides
         // it.
         if (type == 0) {

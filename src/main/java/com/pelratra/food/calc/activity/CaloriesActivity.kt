@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlinx.android.synthetic.main.activity_calories.*
 import kotlinx.android.synthetic.main.item_btn_add.view.*
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class CaloriesActivity : AdActivity() {
     private lateinit var categoryAdapter: CategoryAdapter
@@ -49,13 +49,13 @@ class CaloriesActivity : AdActivity() {
         view.qib_item.setOnClickListener {
             if (recordFlag == "food")
                 ModifyFoodDialog(context) {
-                    caloriesAdapter.f(it)
-                    c.c().l(RefreshFoodEvent())
+                    caloriesAdapter.addData(it)
+                    EventBus.getDefault().post(RefreshFoodEvent())
                 }.show()
             else
                 ModifyMotionDialog(context) {
-                    caloriesAdapter.f(it)
-                    c.c().l(RefreshMotionEvent())
+                    caloriesAdapter.addData(it)
+                    EventBus.getDefault().post(RefreshMotionEvent())
                 }.show()
         }
         return view
@@ -65,8 +65,8 @@ class CaloriesActivity : AdActivity() {
         // Missing extras keep the defaults, so a bare launch opens food for breakfast.
         recordFlag = intent.getStringExtra("flag") ?: recordFlag
         mealType = intent.getStringExtra("type") ?: mealType
-        topBar.q(intent.getStringExtra("title"))
-        topBar.k().setOnClickListener { finish() }
+        topBar.setTitle(intent.getStringExtra("title"))
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         // registerForActivityResult must run before this activity reaches STARTED, or it throws,
         // so this stays in init rather than in the click handler.
@@ -89,22 +89,22 @@ class CaloriesActivity : AdActivity() {
         }
 
         categoryAdapter = CategoryAdapter().apply {
-            s0 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 if (updateCheckPosition(position)) {
                     recycler_calories.scrollToPosition(0)
                     // the first category carries an "add" header for custom entries
                     if (position == 0)
                         // A new header view is inflated each time the first category is chosen.
-                        BaseQuickAdapter.i(caloriesAdapter, createAddButtonView(), 0, 0, 6, null)
+                        caloriesAdapter.addHeaderView(createAddButtonView())
                     else
-                        caloriesAdapter.e0()
+                        caloriesAdapter.removeAllHeaderView()
 
                     if (recordFlag == "food")
-                        caloriesAdapter.m0(
+                        caloriesAdapter.setList(
                             ArticleDataUtil.getFoods(getCheckItem())
                         )
                     else
-                        caloriesAdapter.m0(
+                        caloriesAdapter.setList(
                             ArticleDataUtil.getMotions(getCheckItem())
                         )
                 }
@@ -114,13 +114,13 @@ class CaloriesActivity : AdActivity() {
         (recycler_category.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recycler_category.adapter = categoryAdapter
         // Categories must be loaded before the initial getCheckItem call below.
-        categoryAdapter.m0(ArticleDataUtil.getCategories(recordFlag))
+        categoryAdapter.setList(ArticleDataUtil.getCategories(recordFlag))
 
         // caloriesAdapter is lateinit, but it is first read only in click handlers, which cannot
         // fire before this assignment.
         caloriesAdapter = CaloriesAdapter(R.layout.item_calories).apply {
-            d(R.id.iv_img)
-            p0 { _, _, position -> //点击
+            addChildClickViewIds(R.id.iv_img)
+            setOnItemChildClickListener { _, _, position -> //点击
                 AddRecordDialog(
                     context, recordFlag, mealType, getItem(position) as CaloriesModel
                 ) { //添加
@@ -135,48 +135,48 @@ class CaloriesActivity : AdActivity() {
                     Toast.makeText(this@CaloriesActivity, "记录成功", Toast.LENGTH_SHORT).show()
                 }.show()
             }
-            u0 { _, _, position -> //长按
+            setOnItemLongClickListener { _, _, position -> //长按
                 if (categoryAdapter.getCheckPosition() == 0) {
                     val model = getItem(position) as CaloriesModel
-                    QMUIDialog.c(context).apply {
-                        D("修改") { dialog, _ -> //修改
+                    QMUIDialog.MenuDialogBuilder(context).apply {
+                        addItem("修改") { dialog, _ -> //修改
                             dialog.dismiss()
                             if (recordFlag == "food")
                                 ModifyFoodDialog(context, model) {
-                                    caloriesAdapter.g0(position, it)
-                                    c.c().l(RefreshFoodEvent())
+                                    caloriesAdapter.setData(position, it)
+                                    EventBus.getDefault().post(RefreshFoodEvent())
                                 }.show()
                             else
                                 ModifyMotionDialog(context, model) {
-                                    caloriesAdapter.g0(position, it)
-                                    c.c().l(RefreshMotionEvent())
+                                    caloriesAdapter.setData(position, it)
+                                    EventBus.getDefault().post(RefreshMotionEvent())
                                 }.show()
                         }
-                        D("删除") { dialog, _ -> //删除
+                        addItem("删除") { dialog, _ -> //删除
                             dialog.dismiss()
-                            QMUIDialog.d_2(context).apply {
-                                C("确定删除${model.name}？")
-                                c("取消") { mDialog, _ ->
+                            QMUIDialog.MessageDialogBuilder(context).apply {
+                                setMessage("确定删除${model.name}？")
+                                addAction("取消") { mDialog, _ ->
                                     mDialog.dismiss()
                                 }
-                                c("确定") { mDialog, _ -> //删除
+                                addAction("确定") { mDialog, _ -> //删除
                                     mDialog.dismiss()
 
                                     // The row is removed from the list before the stored entry,
                                     // and the stored entry is deleted by the id captured when the
                                     // long press began.
-                                    caloriesAdapter.f0(position)
+                                    caloriesAdapter.removeAt(position)
                                     if (recordFlag == "food") {
                                         ArticleDataUtil.deleteFood(model.id)
-                                        c.c().l(RefreshFoodEvent())
+                                        EventBus.getDefault().post(RefreshFoodEvent())
                                     } else {
                                         ArticleDataUtil.deleteMotion(model.id)
-                                        c.c().l(RefreshMotionEvent())
+                                        EventBus.getDefault().post(RefreshMotionEvent())
                                     }
                                 }
-                            }.w()
+                            }.show()
                         }
-                    }.w()
+                    }.show()
                 }
                 false
             }
@@ -184,9 +184,9 @@ class CaloriesActivity : AdActivity() {
         recycler_calories.layoutManager = LinearLayoutManager(context)
         recycler_calories.adapter = caloriesAdapter
         if (recordFlag == "food")
-            caloriesAdapter.m0(ArticleDataUtil.getFoods(categoryAdapter.getCheckItem()))
+            caloriesAdapter.setList(ArticleDataUtil.getFoods(categoryAdapter.getCheckItem()))
         else
-            caloriesAdapter.m0(ArticleDataUtil.getMotions(categoryAdapter.getCheckItem()))
+            caloriesAdapter.setList(ArticleDataUtil.getMotions(categoryAdapter.getCheckItem()))
     }
 
     companion object {

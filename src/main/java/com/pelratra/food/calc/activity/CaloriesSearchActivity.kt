@@ -24,7 +24,7 @@ import com.pelratra.food.calc.view.ModifyFoodDialog
 import com.pelratra.food.calc.view.ModifyMotionDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout
 import org.greenrobot.eventbus.EventBus
@@ -65,13 +65,13 @@ class CaloriesSearchActivity : AdActivity() {
         showAdd = intent.getBooleanExtra("ShowAdd", showAdd)
         type = intent.getStringExtra("type") ?: type
 
-        findViewById<QMUITopBarLayout>(R.id.topBar).q("搜索$title")
-        findViewById<QMUITopBarLayout>(R.id.topBar).k().setOnClickListener { onBackClick(it) }
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("搜索$title")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
 
         if (showAdd) {
             mAdapter = CaloriesAdapter(2131427424).apply {
-                d(2131231547)
-                p0(this@CaloriesSearchActivity::onSearchItemClick)
+                addChildClickViewIds(2131231547)
+                setOnItemChildClickListener(this@CaloriesSearchActivity::onSearchItemClick)
             }
         } else {
             mAdapter = CaloriesAdapter()
@@ -91,7 +91,7 @@ class CaloriesSearchActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).post(this::reloadFromFirstPage)
     }
 
-    override fun getLayoutResId(): Int = 2131427359
+    override fun getLayoutId(): Int = 2131427359
 
     private fun reloadFromFirstPage() {
         page = 0
@@ -124,29 +124,29 @@ class CaloriesSearchActivity : AdActivity() {
     private fun onFoodModified(model: CaloriesModel) {
         // The new entry goes first and the list scrolls to it, so it is visible whatever page the
         // user had reached.
-        mAdapter.e(0, model)
+        mAdapter.addData(0, model)
         findViewById<RecyclerView>(R.id.recycler_search).scrollToPosition(0)
         EventBus.getDefault().post(RefreshFoodEvent())
     }
 
     private fun onMotionModified(model: CaloriesModel) {
-        mAdapter.e(0, model)
+        mAdapter.addData(0, model)
         findViewById<RecyclerView>(R.id.recycler_search).scrollToPosition(0)
         EventBus.getDefault().post(RefreshMotionEvent())
     }
 
-    private fun onPullAction(action: QMUIPullLayout.g_2) {
+    private fun onPullAction(action: QMUIPullLayout.PullAction) {
         // Edge 8 is the bottom edge: load the next page before finishing the action
-        if (action.n() == 8) {
+        if (action.pullEdge == 8) {
             // A bottom pull loads after a 500 ms delay; other edges load nothing and only finish
             // the action.
             findViewById<QMUIPullLayout>(R.id.pull_layout).postDelayed({
                 loadData()
-                findViewById<QMUIPullLayout>(R.id.pull_layout).n(action)
+                findViewById<QMUIPullLayout>(R.id.pull_layout).finishActionRun(action)
             }, 500)
         } else {
             findViewById<QMUIPullLayout>(R.id.pull_layout).post {
-                findViewById<QMUIPullLayout>(R.id.pull_layout).n(action)
+                findViewById<QMUIPullLayout>(R.id.pull_layout).finishActionRun(action)
             }
         }
     }
@@ -157,7 +157,7 @@ class CaloriesSearchActivity : AdActivity() {
             // The keyword is only stored here; page is not reset, so it applies to the next
             // loadData call.
             keyword = findViewById<EditText>(R.id.et_search).text.toString()
-            g_2.a(findViewById<EditText>(R.id.et_search))
+            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_search))
             showAd()
         }
         // Returning false leaves the key event to the EditText's normal handling.
@@ -177,9 +177,9 @@ class CaloriesSearchActivity : AdActivity() {
         }
         if (page == 0) {
             findViewById<RecyclerView>(R.id.recycler_search).scrollToPosition(0)
-            mAdapter.n0(articles)
+            mAdapter.setNewInstance(articles)
         } else {
-            mAdapter.g(articles)
+            mAdapter.addData(articles)
         }
         page++
     }

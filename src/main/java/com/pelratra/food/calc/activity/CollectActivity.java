@@ -17,13 +17,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class CollectActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list1;
 
-    @BindView FrameLayout bannerView;
+    @BindView(R.id.bannerView) FrameLayout bannerView;
     private MoreAdapter adapter;
 
     private DataModel selectedModel;
@@ -45,19 +45,19 @@ public class CollectActivity extends AdActivity {
     private void loadData() {
         // 1 selects collected articles, the same value ArticleDetailActivity writes when
         // collecting.
-        adapter.n0(ArticleDataUtil.getListByCollect(1));
+        adapter.setNewInstance(ArticleDataUtil.getListByCollect(1));
     }
 
     @Override
     protected void init() {
-        topBar.q("我的收藏");
-        topBar.k().setOnClickListener(v -> this.onBackClick(v));
+        topBar.setTitle("我的收藏");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> this.onBackClick(v));
 
         list1.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new MoreAdapter();
         list1.setAdapter(adapter);
-        adapter.s0((adapter, view, position) -> this.onItemClick(adapter, view, position));
-        adapter.j0(R.layout.list_item_content_empty);
+        adapter.setOnItemClickListener((adapter, view, position) -> this.onItemClick(adapter, view, position));
+        adapter.setEmptyView(R.layout.list_item_content_empty);
 
         loadData();
     }

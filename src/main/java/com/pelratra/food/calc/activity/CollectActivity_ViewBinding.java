@@ -3,6 +3,7 @@ package com.pelratra.food.calc.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,28 @@ import com.pelratra.food.calc.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class CollectActivity_ViewBinding implements Unbinder {
+  private CollectActivity target;
+
   @UiThread
   public CollectActivity_ViewBinding(CollectActivity target, View source) {
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    this.target = target;
+
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     // The field name list1 differs from the view id R.id.list, so renaming either side must keep
     // this lookup in step.
-    target.list1 = Utils.c(source, R.id.list, "field 'list1'", RecyclerView.class);
-    target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.list1 = Utils.findRequiredViewAsType(source, R.id.list, "field 'list1'", RecyclerView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+    target.list1 = null;
+    target.bannerView = null;
+  }
 }

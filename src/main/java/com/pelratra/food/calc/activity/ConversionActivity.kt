@@ -30,8 +30,8 @@ class ConversionActivity : AdActivity() {
     }
 
     override fun init() {
-        topBar.q("单位换算")
-        topBar.k().setOnClickListener {
+        topBar.setTitle("单位换算")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
 

@@ -20,21 +20,21 @@ import org.litepal.LitePal;
 
 public class DrinkSetActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView FrameLayout bannerView;
+    @BindView(R.id.bannerView) FrameLayout bannerView;
 
-    @BindView
+    @BindView(R.id.tv_water)
     TextView tvWater;
 
-    @BindView
+    @BindView(R.id.tv_last)
     TextView tvLast;
 
-    @BindView
+    @BindView(R.id.qtvSet)
     QMUIAlphaTextView qtvSet;
 
-    @BindView
+    @BindView(R.id.bgSet)
     View bgSet;
 
     private TargetModel targetModel;
@@ -82,8 +82,8 @@ public class DrinkSetActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.q("喝水目标设置").setTextColor(Color.BLACK);
-        QMUIAlphaImageButton btnBack = topBar.l(R.mipmap.back, R.id.topbar_left_back_button);
+        topBar.setTitle("喝水目标设置").setTextColor(Color.BLACK);
+        QMUIAlphaImageButton btnBack = topBar.addLeftImageButton(R.mipmap.back, R.id.topbar_left_back_button);
         btnBack.setOnClickListener(v -> this.onBackClick(v));
 
         initView();

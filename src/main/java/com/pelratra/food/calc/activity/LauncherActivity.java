@@ -26,15 +26,16 @@ import com.pelratra.food.calc.ad.AdSdkManager;
 import com.pelratra.food.calc.ad.AdScreenUtil;
 import com.pelratra.food.calc.base.BaseActivity;
 import com.pelratra.food.calc.loginAndVip.model.AdConfigModel;
+import com.pelratra.food.calc.util.SpUtils;
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import io.reactivex.rxjava3.observers.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import rxhttp.wrapper.param.s;
-import rxhttp.wrapper.param.u;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 启动页
@@ -43,7 +44,7 @@ import rxhttp.wrapper.param.u;
 public class LauncherActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.splash_container)
     @SuppressLint("NonConstantResourceId")
     FrameLayout mSplashContainer;
     /**
@@ -60,6 +61,10 @@ public class LauncherActivity extends BaseActivity {
         //初始化友盟
         initUmeng();
         Intent intent = new Intent(mContext, MainActivity.class);
+        // 第一次进入先填写身体指标，再由身体指标页进入主界面
+        if (new SpUtils(mContext, "firstInto").getBoolean("firstTime", true)) {
+            intent = new Intent(mContext, BodyActivity.class).putExtra("flag", 0);
+        }
         startActivity(intent);
         finish();
     }
@@ -178,11 +183,11 @@ public class LauncherActivity extends BaseActivity {
 
     private void queryAdConfig() {
         //查询后台的广告配置
-        u param = s.r("api/queryAdIdByPackage");
+        RxHttpFormParam param = RxHttp.postForm("api/queryAdIdByPackage");
         // The package name sent is the base package plus this build's channel string.
-        param.v("packageName", "com.pelratra.food.calc."+ App.a().getString(R.string.appChannel));
-        ((ObservableLife) param.c(AdConfigModel.class).i(RxLife.c(this)))
-                .subscribe(new b<AdConfigModel>() {
+        param.add("packageName", "com.pelratra.food.calc."+ App.a().getString(R.string.appChannel));
+        ((ObservableLife) param.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel infoModel) {
                         System.out.println(infoModel);

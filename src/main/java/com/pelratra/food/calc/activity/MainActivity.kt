@@ -3,7 +3,7 @@ package com.pelratra.food.calc.activity
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.pelratra.food.calc.R
-import com.pelratra.food.calc.manager.AppManager
+import com.pelratra.food.calc.common.AppManager
 import com.pelratra.food.calc.ad.AdActivity
 import com.pelratra.food.calc.adapter.FragmentAdapter
 import com.pelratra.food.calc.base.BaseFragment
@@ -13,9 +13,9 @@ import com.pelratra.food.calc.fragment.HomeFragment
 import com.pelratra.food.calc.loginAndVip.ui.MineFragment
 import com.pelratra.food.calc.util.AppInitializer
 import com.pelratra.food.calc.util.CheckVersionUtils
-import com.qmuiteam.qmui.util.e_2
-import com.qmuiteam.qmui.widget.tab.a
-import com.qmuiteam.qmui.widget.tab.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.tab.QMUITab
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : AdActivity() {
@@ -39,32 +39,32 @@ class MainActivity : AdActivity() {
 		// 设置 viewpager 禁止滑动
 		pager.setSwipeable(false)
 
-		val builder = tabs.G()
-		builder.h(1f)
-		builder.j(
-			e_2.l(this, 10),
-			e_2.l(this, 10)
+		val builder = tabs.tabBuilder()
+		builder.setSelectedIconScale(1f)
+		builder.setTextSize(
+			QMUIDisplayHelper.sp2px(this, 10),
+			QMUIDisplayHelper.sp2px(this, 10)
 		)
-		builder.b(Color.parseColor("#969696"), Color.parseColor("#8C8CF4"))
-		builder.c(false)
-		builder.k(false)
+		builder.setColor(Color.parseColor("#969696"), Color.parseColor("#8C8CF4"))
+		builder.setDynamicChangeIconColor(false)
+		builder.skinChangeWithTintColor(false)
 
 		// These four tabs are added in the same order as the four fragments in initPager, so keep
 		// the two lists in step.
-		tabs.p(buildTab(builder, 2131558565, 2131558566, "首页"))
-		tabs.p(buildTab(builder, 2131558567, 2131558568, "热量"))
-		tabs.p(buildTab(builder, 2131558569, 2131558570, "食谱"))
-		tabs.p(buildTab(builder, 2131558571, 2131558572, "我的"))
-		tabs.A()
+		tabs.addTab(buildTab(builder, 2131558565, 2131558566, "首页"))
+		tabs.addTab(buildTab(builder, 2131558567, 2131558568, "热量"))
+		tabs.addTab(buildTab(builder, 2131558569, 2131558570, "食谱"))
+		tabs.addTab(buildTab(builder, 2131558571, 2131558572, "我的"))
+		tabs.notifyDataChanged()
 	}
 
 	// One builder is shared by every tab, so the settings applied in initTabs carry over to all
 	// four tabs. Only the two drawables and the title change per call.
-	private fun buildTab(builder: c, normal: Int, selected: Int, title: String): a {
-		builder.f(ContextCompat.getDrawable(this, normal))
-		builder.g(ContextCompat.getDrawable(this, selected))
-		builder.i(title)
-		return builder.a(this)
+	private fun buildTab(builder: QMUITabBuilder, normal: Int, selected: Int, title: String): QMUITab {
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, normal))
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this, selected))
+		builder.setText(title)
+		return builder.build(this)
 	}
 
 	private fun initPager() {
@@ -79,7 +79,7 @@ class MainActivity : AdActivity() {
 		// The limit equals the page count, so every fragment stays alive when switching tabs
 		// instead of being destroyed and recreated.
 		pager.offscreenPageLimit = mainFragments.size
-		tabs.M(pager, false)
+		tabs.setupWithViewPager(pager, false)
 	}
 
 

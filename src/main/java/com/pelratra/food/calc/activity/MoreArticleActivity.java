@@ -23,13 +23,13 @@ import java.util.List;
 
 public class MoreArticleActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list1;
 
-    @BindView FrameLayout bannerView;
+    @BindView(R.id.bannerView) FrameLayout bannerView;
 
     private MoreAdapter adapter;
     private List<DataModel> list = new ArrayList<>();
@@ -74,7 +74,7 @@ public class MoreArticleActivity extends AdActivity {
     }
 
     private void showList(List articleList) {
-        adapter.n0(articleList);
+        adapter.setNewInstance(articleList);
     }
 
     private void loadArticles() {
@@ -95,7 +95,7 @@ public class MoreArticleActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.k().setOnClickListener(v -> this.onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> this.onBackClick(v));
 
         list1.setLayoutManager(new LinearLayoutManager(mActivity));
 
@@ -103,19 +103,19 @@ public class MoreArticleActivity extends AdActivity {
         // Any other type leaves category null and the title unset.
         switch (type) {
             case 0:
-                topBar.q("减脂早餐");
+                topBar.setTitle("减脂早餐");
                 category = "早餐";
                 break;
             case 1:
-                topBar.q("减脂午餐");
+                topBar.setTitle("减脂午餐");
                 category = "午餐";
                 break;
             case 2:
-                topBar.q("减脂晚餐");
+                topBar.setTitle("减脂晚餐");
                 category = "减肥";
                 break;
             case 3:
-                topBar.q("增肌食谱");
+                topBar.setTitle("增肌食谱");
                 category  = "主菜";
                 break;
         }
@@ -123,7 +123,7 @@ public class MoreArticleActivity extends AdActivity {
 
         adapter = new MoreAdapter();
         list1.setAdapter(adapter);
-        adapter.s0((adapter, view, position) -> this.onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> this.onItemClick(adapter, view, position));
     }
 
     public static void start(Context context, int type) {

@@ -3,6 +3,7 @@ package com.pelratra.food.calc.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,28 @@ import com.pelratra.food.calc.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class MoreArticleActivity_ViewBinding implements Unbinder {
+  private MoreArticleActivity target;
+
   @UiThread
   public MoreArticleActivity_ViewBinding(MoreArticleActivity target, View source) {
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    this.target = target;
+
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     // These ids match CollectActivity: list1 is found under R.id.list and topBar under R.id.topBar
     // in activity_article_more.
-    target.list1 = Utils.c(source, R.id.list, "field 'list1'", RecyclerView.class);
-    target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.list1 = Utils.findRequiredViewAsType(source, R.id.list, "field 'list1'", RecyclerView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    MoreArticleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+    target.list1 = null;
+    target.bannerView = null;
+  }
 }

@@ -9,7 +9,7 @@ import com.pelratra.food.calc.util.SpUtils
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import d.b.a.a.c.d_2
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import java.util.Calendar
 import kotlin.concurrent.thread
 import kotlinx.android.synthetic.main.activity_yourcalories.*
@@ -109,37 +109,37 @@ class YourCaloriesActivity : AdActivity() {
                 hideLoading()
                 // Dataset 0 holds food and dataset 1 holds sport, in the same order they are
                 // created below.
-                if (bar_chart.data != null && bar_chart.data.f() > 0) {
+                if (bar_chart.data != null && bar_chart.data.dataSetCount > 0) {
                     val barDataSet0: BarDataSet = bar_chart.data.getDataSetByIndex(0) as BarDataSet
-                    barDataSet0.a1(foodEntries)
+                    barDataSet0.setValues(foodEntries)
                     val barDataSet1: BarDataSet = bar_chart.data.getDataSetByIndex(1) as BarDataSet
-                    barDataSet1.a1(sportEntries)
-                    bar_chart.data.s()
-                    bar_chart.s()
+                    barDataSet1.setValues(sportEntries)
+                    bar_chart.data.notifyDataChanged()
+                    bar_chart.notifyDataSetChanged()
                 } else {
                     val barDataSet0 = BarDataSet(foodEntries, "今日摄入")
-                    barDataSet0.V0(Color.parseColor("#8C8CF4"))
+                    barDataSet0.setColor(Color.parseColor("#8C8CF4"))
                     val barDataSet1 = BarDataSet(sportEntries, "运动消耗")
-                    barDataSet1.V0(Color.parseColor("#029169"))
+                    barDataSet1.setColor(Color.parseColor("#029169"))
                     val barData = BarData(barDataSet0, barDataSet1)
                     bar_chart.data = barData
                 }
-                bar_chart.barData.w(0.4f)
-                bar_chart.xAxis.D(bar_chart.barData.u(0.08f, 0.06f) * (day + 1))
-                bar_chart.R(0f, 0.08f, 0.06f)
+                bar_chart.barData.setBarWidth(0.4f)
+                bar_chart.xAxis.setAxisMaximum(bar_chart.barData.getGroupWidth(0.08f, 0.06f) * (day + 1))
+                bar_chart.groupBars(0f, 0.08f, 0.06f)
                 bar_chart.invalidate()
             }
         }
     }
 
     override fun init() {
-        topBar.q("你的热量")
-        topBar.k().setOnClickListener {
+        topBar.setTitle("你的热量")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         stl_calories.setTabData(arrayOf("7天", "14天", "30天"))
-        stl_calories.setOnTabSelectListener(object : com.flyco.tablayout.a.b {
-            override fun b(p0: Int) {
+        stl_calories.setOnTabSelectListener(object : com.flyco.tablayout.listener.OnTabSelectListener {
+            override fun onTabSelect(p0: Int) {
                 // Tab positions follow the order of the labels set above.
                 when (p0) {
                     0 -> loadChartData(7)
@@ -148,18 +148,18 @@ class YourCaloriesActivity : AdActivity() {
                 }
             }
 
-            override fun a(p0: Int) {}
+            override fun onTabReselect(p0: Int) {}
         })
-        bar_chart.description.g(false)
+        bar_chart.description.setEnabled(false)
         bar_chart.setPinchZoom(false)
         bar_chart.setDrawBarShadow(false)
         bar_chart.setDrawGridBackground(false)
-        bar_chart.legend.h(12f)
+        bar_chart.legend.setTextSize(12f)
         bar_chart.apply {
-            xAxis.H(1f)
-            xAxis.F(true)
-            xAxis.K(object : d.b.a.a.c.e_2() {
-                override fun f(value: Float): String {
+            xAxis.setGranularity(1f)
+            xAxis.setCenterAxisLabels(true)
+            xAxis.setValueFormatter(object : com.github.mikephil.charting.formatter.ValueFormatter() {
+                override fun getFormattedValue(value: Float): String {
                     val index = value.toInt()
                     return if (index in mTimeData.indices) {
                         // Drops the "yyyy-" prefix so the axis shows MM-dd.
@@ -167,11 +167,11 @@ class YourCaloriesActivity : AdActivity() {
                     } else ""
                 }
             })
-            axisLeft.K(d_2())
-            axisLeft.G(false)
-            axisLeft.a0(35f)
-            axisLeft.E(0f)
-            axisRight.g(false)
+            axisLeft.setValueFormatter(LargeValueFormatter())
+            axisLeft.setDrawGridLines(false)
+            axisLeft.setSpaceTop(35f)
+            axisLeft.setAxisMinimum(0f)
+            axisRight.setEnabled(false)
         }
         loadChartData(7)
 
@@ -182,8 +182,8 @@ class YourCaloriesActivity : AdActivity() {
         if (mSpUtils.getString("Display", "维持塑形") == "减重瘦身") {
             stl_display.currentTab = 1
         }
-        stl_display.setOnTabSelectListener(object : com.flyco.tablayout.a.b {
-            override fun b(position: Int) {
+        stl_display.setOnTabSelectListener(object : com.flyco.tablayout.listener.OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 mSpUtils.putString("Display", tabData[position])
                 val i = Intent()
                 i.putExtra("flag", "display")
@@ -191,7 +191,7 @@ class YourCaloriesActivity : AdActivity() {
                 setResult(-1, i)
             }
 
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
     }
 }

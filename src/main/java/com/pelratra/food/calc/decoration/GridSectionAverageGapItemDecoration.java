@@ -146,9 +146,9 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 attachAdapter(baseAdapter);
             }
             int spanCount = glm.getSpanCount();
-            // childPos is the adapter position minus adapter.D(). The same index goes to getItem
+            // childPos is the adapter position minus adapter.getHeaderLayoutCount(). The same index goes to getItem
             // and findSection.
-            int childPos = parent.getChildAdapterPosition(view)-adapter.D();
+            int childPos = parent.getChildAdapterPosition(view)-adapter.getHeaderLayoutCount();
             SectionEntity spItem = (SectionEntity)baseAdapter.getItem(childPos);
             if (spItem == null || spItem.isHeader()) {
                 //HeaderView don't use this decoration

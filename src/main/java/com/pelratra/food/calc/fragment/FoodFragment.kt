@@ -21,6 +21,7 @@ import com.pelratra.food.calc.util.ArticleDataUtil
 import com.pelratra.food.calc.view.ModifyFoodDialog
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -41,7 +42,7 @@ class FoodFragment : BaseFragment() {
         // current list.
         if (mCategoryAdapter.getCheckPosition() == 0) {
             requireView().findViewById<RecyclerView>(R.id.recycler_food).scrollToPosition(0)
-            mCaloriesAdapter.m0(ArticleDataUtil.getFoods(mCategoryAdapter.getCheckItem()))
+            mCaloriesAdapter.setList(ArticleDataUtil.getFoods(mCategoryAdapter.getCheckItem()))
         }
     }
 
@@ -54,13 +55,14 @@ class FoodFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.tv_item).text = "添加食物"
         view.findViewById<QMUIAlphaImageButton>(R.id.qib_item).setOnClickListener {
             ModifyFoodDialog(mContext) {
-                mCaloriesAdapter.f(it)
+                mCaloriesAdapter.addData(it)
             }.show()
         }
         return view
     }
 
     override fun initView() {
+        EventBus.getDefault().register(this)
         requireView().findViewById<QMUIAlphaImageButton>(R.id.qib_conversion).setOnClickListener {
             requireActivity().startActivity<ConversionActivity>()
         }
@@ -69,16 +71,16 @@ class FoodFragment : BaseFragment() {
         }
         mCategoryAdapter = CategoryAdapter()
         // The click only acts when updateCheckPosition returns true. Switching to category 0 adds
-        // a freshly inflated add row through i, and any other category calls e0 instead.
-        mCategoryAdapter.s0 { _, _, position ->
+        // a freshly inflated add row through addHeaderView, and any other category calls removeAllHeaderView instead.
+        mCategoryAdapter.setOnItemClickListener { _, _, position ->
             if (mCategoryAdapter.updateCheckPosition(position)) {
                 requireView().findViewById<RecyclerView>(R.id.recycler_food).scrollToPosition(0)
                 if (position == 0) {
-                    mCaloriesAdapter.i(createAddFoodView())
+                    mCaloriesAdapter.addHeaderView(createAddFoodView())
                 } else {
-                    mCaloriesAdapter.e0()
+                    mCaloriesAdapter.removeAllHeaderView()
                 }
-                mCaloriesAdapter.m0(ArticleDataUtil.getFoods(mCategoryAdapter.getCheckItem()))
+                mCaloriesAdapter.setList(ArticleDataUtil.getFoods(mCategoryAdapter.getCheckItem()))
             }
         }
         // The cast assumes the default animator, which is a SimpleItemAnimator. Turning off change
@@ -88,11 +90,11 @@ class FoodFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler_category).adapter = mCategoryAdapter
         // Categories must be loaded before the first food load below, because that load reads
         // getCheckItem.
-        mCategoryAdapter.m0(ArticleDataUtil.getCategories("food"))
+        mCategoryAdapter.setList(ArticleDataUtil.getCategories("food"))
 
 
         mCaloriesAdapter = CaloriesAdapter()
-        mCaloriesAdapter.u0 { _, _, position ->
+        mCaloriesAdapter.setOnItemLongClickListener { _, _, position ->
             // Only items of the first category can be edited or deleted
             if (mCategoryAdapter.getCheckPosition() == 0) {
                 // Every row reached here must be a CaloriesModel, or this cast throws.
@@ -103,7 +105,7 @@ class FoodFragment : BaseFragment() {
                     val dialog = ModifyFoodDialog(mContext, calories) {
                         // Edit and delete both act on the position captured when this menu was
                         // opened.
-                        mCaloriesAdapter.g0(position, it)
+                        mCaloriesAdapter.setData(position, it)
                     }
                     dialog.show()
                 })
@@ -116,7 +118,7 @@ class FoodFragment : BaseFragment() {
                         }
                         addAction("确定") { dialog1, _ ->
                             dialog1.dismiss()
-                            mCaloriesAdapter.f0(position)
+                            mCaloriesAdapter.removeAt(position)
                             // The stored record is deleted by id, while the row is removed by
                             // position.
                             ArticleDataUtil.deleteFood(calories.id)
@@ -129,7 +131,7 @@ class FoodFragment : BaseFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_food).layoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.recycler_food).adapter = mCaloriesAdapter
-        mCaloriesAdapter.m0(ArticleDataUtil.getFoods(mCategoryAdapter.getCheckItem()))
+        mCaloriesAdapter.setList(ArticleDataUtil.getFoods(mCategoryAdapter.getCheckItem()))
     }
 
     override fun getLayoutId(): Int {

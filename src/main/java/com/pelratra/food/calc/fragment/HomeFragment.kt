@@ -92,8 +92,8 @@ class HomeFragment : AdFragment() {
         if (!this::mBreakfastAdapter.isInitialized) {
             view!!.findViewById<QMUIFrameLayout>(R.id.qfl_breakfast).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             mBreakfastAdapter = HomeItemAdapter()
-            mBreakfastAdapter.d(R.id.iv_add_item, R.id.iv_delete_item)
-            mBreakfastAdapter.p0 { _, view, position ->
+            mBreakfastAdapter.addChildClickViewIds(R.id.iv_add_item, R.id.iv_delete_item)
+            mBreakfastAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.iv_delete_item -> confirmDeleteRecord(position, mBreakfastAdapter)
                     R.id.iv_add_item -> launchCaloriesActivity("food", "breakfast", "早餐")
@@ -126,15 +126,15 @@ class HomeFragment : AdFragment() {
                     }.let { add(it) }
                 }
         }
-        mBreakfastAdapter.n0(breakfastData)
+        mBreakfastAdapter.setNewInstance(breakfastData)
     }
 
     private fun loadDinnerList() {
         if (!this::mDinnerAdapter.isInitialized) {
             view!!.findViewById<QMUIFrameLayout>(R.id.qfl_dinner).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             mDinnerAdapter = HomeItemAdapter()
-            mDinnerAdapter.d(R.id.iv_add_item, R.id.iv_delete_item)
-            mDinnerAdapter.p0 { _, view, position ->
+            mDinnerAdapter.addChildClickViewIds(R.id.iv_add_item, R.id.iv_delete_item)
+            mDinnerAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.iv_delete_item -> confirmDeleteRecord(position, mDinnerAdapter)
                     R.id.iv_add_item -> {
@@ -169,15 +169,15 @@ class HomeFragment : AdFragment() {
                     }.let { add(it) }
                 }
         }
-        mDinnerAdapter.n0(listDinner)
+        mDinnerAdapter.setNewInstance(listDinner)
     }
 
     private fun loadLunchList() {
         if (!this::mLunchAdapter.isInitialized) {
             view!!.findViewById<QMUIFrameLayout>(R.id.qfl_lunch).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             mLunchAdapter = HomeItemAdapter()
-            mLunchAdapter.d(R.id.iv_add_item, R.id.iv_delete_item)
-            mLunchAdapter.p0 { _, view, position ->
+            mLunchAdapter.addChildClickViewIds(R.id.iv_add_item, R.id.iv_delete_item)
+            mLunchAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.iv_delete_item -> confirmDeleteRecord(position, mLunchAdapter)
                     R.id.iv_add_item -> {
@@ -210,15 +210,15 @@ class HomeFragment : AdFragment() {
                     }.let { add(it) }
                 }
         }
-        mLunchAdapter.n0(listLunch)
+        mLunchAdapter.setNewInstance(listLunch)
     }
 
     private fun loadMotionList() {
         if (!this::mMotionAdapter.isInitialized) {
             view!!.findViewById<QMUIFrameLayout>(R.id.qfl_motion).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             mMotionAdapter = HomeItemAdapter()
-            mMotionAdapter.d(R.id.iv_add_item, R.id.iv_delete_item)
-            mMotionAdapter.p0 { _, view, position ->
+            mMotionAdapter.addChildClickViewIds(R.id.iv_add_item, R.id.iv_delete_item)
+            mMotionAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.iv_delete_item -> confirmDeleteRecord(position, mMotionAdapter)
                     R.id.iv_add_item -> {
@@ -254,15 +254,15 @@ class HomeFragment : AdFragment() {
                     }.let { add(it) }
                 }
         }
-        mMotionAdapter.n0(listMotion)
+        mMotionAdapter.setNewInstance(listMotion)
     }
 
     private fun loadSnacksList() {
         if (!this::mSnacksAdapter.isInitialized) {
             view!!.findViewById<QMUIFrameLayout>(R.id.qfl_snacks).radius = QMUIDisplayHelper.dp2px(mContext, 10)
             mSnacksAdapter = HomeItemAdapter()
-            mSnacksAdapter.d(R.id.iv_add_item, R.id.iv_delete_item)
-            mSnacksAdapter.p0 { _, view, position ->
+            mSnacksAdapter.addChildClickViewIds(R.id.iv_add_item, R.id.iv_delete_item)
+            mSnacksAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.iv_delete_item -> confirmDeleteRecord(position, mSnacksAdapter)
                     R.id.iv_add_item -> {
@@ -295,7 +295,7 @@ class HomeFragment : AdFragment() {
                     }.let { add(it) }
                 }
         }
-        mSnacksAdapter.n0(listSnacks)
+        mSnacksAdapter.setNewInstance(listSnacks)
     }
 
     /**
@@ -338,7 +338,7 @@ class HomeFragment : AdFragment() {
     private fun launchCaloriesActivity(flag: String, type: String, mealName: String) {
         // Launched through turnOp, so the result is handled by the callback registered in
         // initViews.
-        turnOp.launch(CaloriesActivity.newIntent(mContext, flag, type, mealName))
+        turnOp.launch(CaloriesActivity.createIntent(mContext, flag, type, mealName))
     }
 
     /**
@@ -347,10 +347,10 @@ class HomeFragment : AdFragment() {
     private fun confirmDeleteRecord(position: Int, adapter: HomeItemAdapter) {
         // position is captured when the dialog opens. The item is looked up again only when the
         // user confirms.
-        val dialog = QMUIDialog.d_2(mContext)
-            .C("确定删除此条记录？")
-        dialog.c("取消") { d, _ -> d.dismiss() }
-            .c("确定") { d, _ ->
+        val dialog = QMUIDialog.MessageDialogBuilder(mContext)
+            .setMessage("确定删除此条记录？")
+        dialog.addAction("取消") { d, _ -> d.dismiss() }
+            .addAction("确定") { d, _ ->
                 d.dismiss()
                 val item = adapter.getItem(position)
                 // The row is deleted from the database by id before it is removed from the
@@ -361,8 +361,8 @@ class HomeFragment : AdFragment() {
                     updateIntakeViews()
                 }
                 // Removes only the adapter row. The header and the other rows keep their data.
-                adapter.f0(position)
-            }.w()
+                adapter.removeAt(position)
+            }.show()
     }
 
     /**
@@ -427,7 +427,7 @@ class HomeFragment : AdFragment() {
         // Rows with an empty imgName are treated as invalid. The table is then wiped and reseeded,
         // and in that branch the adapter does not receive the new rows.
         if (data.size > 0 && !TextUtils.isEmpty(data[0].imgName)) {
-            choiceAdapter.m0(data)
+            choiceAdapter.setList(data)
         } else {
             LitePal.deleteAll(HabitTypeModel::class.java)
             HeathTypeModel.getData().forEach {
@@ -557,7 +557,7 @@ class HomeFragment : AdFragment() {
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    override fun initViews() {
+    override fun initView() {
         mSpUtils = SpUtils(mContext, "BodyIndex")
         // Registration has to happen before the fragment reaches STARTED. The "flag" extra selects
         // which section to reload.
@@ -620,7 +620,7 @@ class HomeFragment : AdFragment() {
             choiceAdapter = ChoiceAdapter(null)
             adapter = choiceAdapter
             // The adapter position is passed straight to HeathHabitActivity as the habit index.
-            choiceAdapter.s0 { adapter, _, position ->
+            choiceAdapter.setOnItemClickListener { adapter, _, position ->
                 HeathHabitActivity.start(mContext, position)
             }
         }

@@ -20,6 +20,7 @@ import com.pelratra.food.calc.util.ArticleDataUtil
 import com.pelratra.food.calc.view.ModifyMotionDialog
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -36,7 +37,7 @@ class MotionFragment : BaseFragment() {
         // Only the first category is refreshed. Other categories keep their list.
         if (mCategoryAdapter.getCheckPosition() == 0) {
             requireView().findViewById<RecyclerView>(R.id.recycler_motion).scrollToPosition(0)
-            mCaloriesAdapter.m0(ArticleDataUtil.getMotions(mCategoryAdapter.getCheckItem()))
+            mCaloriesAdapter.setList(ArticleDataUtil.getMotions(mCategoryAdapter.getCheckItem()))
         }
     }
 
@@ -48,28 +49,29 @@ class MotionFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.tv_item).text = "添加运动"
         view.findViewById<QMUIAlphaImageButton>(R.id.qib_item).setOnClickListener {
             ModifyMotionDialog(mContext) {
-                mCaloriesAdapter.f(it)
+                mCaloriesAdapter.addData(it)
             }.show()
         }
         return view
     }
 
     override fun initView() {
+        EventBus.getDefault().register(this)
         requireView().findViewById<FrameLayout>(R.id.fl_search).setOnClickListener {
             CaloriesSearchActivity.start(mContext, "motion")
         }
         mCategoryAdapter = CategoryAdapter()
         // This acts only when updateCheckPosition reports a change. Category 0 gets a new add row
-        // through i, and other categories call e0.
-        mCategoryAdapter.s0 { _, _, position ->
+        // through addHeaderView, and other categories call removeAllHeaderView.
+        mCategoryAdapter.setOnItemClickListener { _, _, position ->
             if (mCategoryAdapter.updateCheckPosition(position)) {
                 requireView().findViewById<RecyclerView>(R.id.recycler_motion).scrollToPosition(0)
                 if (position == 0) {
-                    mCaloriesAdapter.i(createAddMotionView())
+                    mCaloriesAdapter.addHeaderView(createAddMotionView())
                 } else {
-                    mCaloriesAdapter.e0()
+                    mCaloriesAdapter.removeAllHeaderView()
                 }
-                mCaloriesAdapter.m0(ArticleDataUtil.getMotions(mCategoryAdapter.getCheckItem()))
+                mCaloriesAdapter.setList(ArticleDataUtil.getMotions(mCategoryAdapter.getCheckItem()))
             }
         }
         // The cast relies on the default animator being a SimpleItemAnimator. Disabling change
@@ -78,10 +80,10 @@ class MotionFragment : BaseFragment() {
         (requireView().findViewById<RecyclerView>(R.id.recycler_category).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         requireView().findViewById<RecyclerView>(R.id.recycler_category).adapter = mCategoryAdapter
         // Categories load first because getMotions below depends on getCheckItem.
-        mCategoryAdapter.m0(ArticleDataUtil.getCategories("motion"))
+        mCategoryAdapter.setList(ArticleDataUtil.getCategories("motion"))
 
         mCaloriesAdapter = CaloriesAdapter()
-        mCaloriesAdapter.u0 { _, _, position ->
+        mCaloriesAdapter.setOnItemLongClickListener { _, _, position ->
             // Only items of the first category can be edited or deleted
             if (mCategoryAdapter.getCheckPosition() == 0) {
                 // The item at this position must be a CaloriesModel, or the cast throws.
@@ -91,7 +93,7 @@ class MotionFragment : BaseFragment() {
                     di.dismiss()
                     ModifyMotionDialog(mContext, calories) {
                         // This uses the position captured when the menu was built.
-                        mCaloriesAdapter.g0(position, it)
+                        mCaloriesAdapter.setData(position, it)
                     }.show()
                 })
                 builder.addItem("删除", DialogInterface.OnClickListener { di, _ ->
@@ -103,7 +105,7 @@ class MotionFragment : BaseFragment() {
                         }
                         addAction("确定") { dialog1, _ ->
                             dialog1.dismiss()
-                            mCaloriesAdapter.f0(position)
+                            mCaloriesAdapter.removeAt(position)
                             // Storage is deleted by calories.id, not by row position.
                             ArticleDataUtil.deleteMotion(calories.id)
                         }
@@ -115,7 +117,7 @@ class MotionFragment : BaseFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_motion).layoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.recycler_motion).adapter = mCaloriesAdapter
-        mCaloriesAdapter.m0(ArticleDataUtil.getMotions(mCategoryAdapter.getCheckItem()))
+        mCaloriesAdapter.setList(ArticleDataUtil.getMotions(mCategoryAdapter.getCheckItem()))
     }
 
     override fun getLayoutId(): Int {

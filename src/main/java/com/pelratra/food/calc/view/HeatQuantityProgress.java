@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.Nullable;
 
 import com.pelratra.food.calc.R;
-import com.qmuiteam.qmui.util.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Ring progress view. A light full circle forms the track, and a blue arc is drawn clockwise from
@@ -67,7 +67,7 @@ public class HeatQuantityProgress extends View {
     }
 
     private void init(Context ctx) {
-        mStrokeWidth = e_2.a(ctx, mStrokeWidth);
+        mStrokeWidth = QMUIDisplayHelper.dp2px(ctx, mStrokeWidth);
         mPaintBack = new Paint();
         mPaintBack.setColor(Color.parseColor("#F2F2F2"));
         mPaintBack.setStyle(Paint.Style.STROKE);

@@ -1,0 +1,21 @@
+package com.pelratra.food.calc;
+
+import android.app.Application;
+
+import org.litepal.LitePal;
+
+public class App extends Application {
+
+    private static App instance;
+
+    public static App a() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        LitePal.initialize(this);
+    }
+}

@@ -1,0 +1,8 @@
+// A stand-in for MPAndroidChart's ValueFormatter (not the library): turns an axis value into its label.
+package com.github.mikephil.charting.formatter;
+
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+}

@@ -1,0 +1,12 @@
+// A stand-in for the ldf calendar library's OnSelectDateListener (not the library).
+package com.ldf.calendar.interf;
+
+import com.ldf.calendar.model.CalendarDate;
+
+public interface OnSelectDateListener {
+    /** A day of the shown month was tapped. */
+    void onSelectDate(CalendarDate date);
+
+    /** A day of the previous (-1) or next (+1) month was tapped. */
+    void onSelectOtherMonth(int offset);
+}
