@@ -7,12 +7,14 @@ import androidx.fragment.app.Fragment;
 import com.pelratra.food.calc.R;
 import com.pelratra.food.calc.base.BaseFragment;
 
+import java.util.List;
+
 /**
  * 热量: switches between the food and the motion lists.
  */
 public class HeatFragment extends BaseFragment {
-    private final FoodFragment foodFragment = new FoodFragment();
-    private final MotionFragment motionFragment = new MotionFragment();
+    private FoodFragment foodFragment = new FoodFragment();
+    private MotionFragment motionFragment = new MotionFragment();
 
     @Override
     protected int getLayoutId() {
@@ -24,12 +26,19 @@ public class HeatFragment extends BaseFragment {
         View view = requireView();
         View food = view.findViewById(R.id.tv_food);
         View motion = view.findViewById(R.id.tv_motion);
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_container, foodFragment)
-                .add(R.id.fl_container, motionFragment)
-                .hide(motionFragment)
-                .commit();
-        food.setSelected(true);
+        List<Fragment> restored = getChildFragmentManager().getFragments();
+        if (restored.size() == 2) { // a recreated activity brings both lists back: keep them, add none
+            foodFragment = (FoodFragment) restored.get(0);
+            motionFragment = (MotionFragment) restored.get(1);
+        } else {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, foodFragment)
+                    .add(R.id.fl_container, motionFragment)
+                    .hide(motionFragment)
+                    .commit();
+        }
+        food.setSelected(!foodFragment.isHidden());
+        motion.setSelected(foodFragment.isHidden());
         food.setOnClickListener(v -> show(foodFragment, food, motion));
         motion.setOnClickListener(v -> show(motionFragment, motion, food));
     }
