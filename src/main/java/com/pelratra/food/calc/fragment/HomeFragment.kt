@@ -337,7 +337,7 @@ class HomeFragment : AdFragment() {
      */
     private fun launchCaloriesActivity(flag: String, type: String, mealName: String) {
         // Launched through turnOp, so the result is handled by the callback registered in
-        // initViews.
+        // initView.
         turnOp.launch(CaloriesActivity.createIntent(mContext, flag, type, mealName))
     }
 
