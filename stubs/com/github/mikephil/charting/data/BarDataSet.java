@@ -19,8 +19,6 @@ public class BarDataSet implements IBarDataSet {
 
     public void setValues(List<BarEntry> values) { mValues = values; }
 
-    public List<BarEntry> getValues() { return mValues; }
-
     public void setColor(int color) { mColor = color; }
 
     @Override public int getColor() { return mColor; }
