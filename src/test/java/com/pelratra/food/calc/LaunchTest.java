@@ -26,6 +26,7 @@ import com.pelratra.food.calc.common.AppManager;
 import com.pelratra.food.calc.fragment.HomeFragment;
 import com.pelratra.food.calc.util.SpUtils;
 import com.sun.net.httpserver.HttpExchange;
+import com.umeng.commonsdk.UMConfigure;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -109,7 +110,7 @@ public class LaunchTest {
         Thread.sleep(10);
     }
 
-    // Job 1-3: a usable reply sets every field, the unfilled splash goes on to MainActivity.
+    // Job 1-3: a usable reply sets every field and starts Umeng with its id, the unfilled splash goes on to MainActivity.
     @Test
     public void remoteConfigAppliedAndSplashPathReachesMain() throws Exception {
         launchToMain("{\"code\":200,\"status\":1,\"adAppId\":\"app1\",\"splashCodeId\":\"splash1\","
@@ -123,6 +124,8 @@ public class LaunchTest {
         assertTrue(AdConfig.showSplash);
         assertEquals(2, AdConfig.adMode);
         assertEquals("5f00aa11bb22", AppConfig.umengId);
+        assertTrue(UMConfigure.getInitStatus());
+        assertEquals("5f00aa11bb22", UMConfigure.sAppkey);
     }
 
     // Job 1: the channel flag and closeAd close the ads; an unusable reply sets only adClosed from closeAd.
