@@ -111,7 +111,7 @@ public class ArticleTest {
         }
     }
 
-    // 2. 减脂早餐 lists breakfasts; first rows open at once, the fourth after the (unfilled) ad
+    // 2. 减脂早餐 lists breakfasts; first rows open at once, the fourth after the (unfilled) ad; the app's back arrow closes it
     @Test
     public void breakfastListOpensArticles() throws Exception {
         AdSdkManager.init(new TTAdSdk.Callback() {
@@ -129,6 +129,10 @@ public class ArticleTest {
         assertEquals(4, ((DataModel) fourth.getSerializableExtra("model")).getId());
         assertEquals(0, fourth.getIntExtra("type", -1));
         assertNull(shadowOf(a).getNextStartedActivity());
+        ImageView back = a.findViewById(R.id.qmui_topbar_item_left_back);
+        assertEquals(R.mipmap.back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        back.performClick();
+        assertTrue(a.isFinishing());
     }
 
     // 3. the article shows cleaned HTML; type 0 toggles collect, start() shows no toggle

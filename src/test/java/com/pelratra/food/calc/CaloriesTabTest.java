@@ -103,6 +103,8 @@ public class CaloriesTabTest {
         assertTrue(page(m, 1) instanceof MotionFragment && page(m, 1).isHidden());
         click(m.findViewById(R.id.tv_motion));
         assertTrue(page(m, 1).isVisible() && page(m, 0).isHidden());
+        assertEquals(0xFF8C8CF4, ((TextView) m.findViewById(R.id.tv_motion)).getCurrentTextColor());
+        assertEquals(0xFF969696, ((TextView) m.findViewById(R.id.tv_food)).getCurrentTextColor());
         m = ctl.recreate().get();
         idle(50);
         assertEquals(2, page(m, 1).getParentFragmentManager().getFragments().size());
