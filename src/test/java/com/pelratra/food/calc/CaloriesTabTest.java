@@ -73,7 +73,6 @@ public class CaloriesTabTest {
     static void cat(Fragment f, int... pos) { for (int p : pos) click(row(rv(f, R.id.recycler_category), p)); }
 
     static Dialog addDialog(MainActivity m, int i) {
-        cat(page(m, i), 1, 0);
         click(rv(page(m, i), LISTS[i]).findViewById(R.id.qib_item));
         return dlg();
     }
@@ -203,6 +202,7 @@ public class CaloriesTabTest {
     public void searchAddsRecordWithOk() {
         Activity cal = Robolectric.buildActivity(CaloriesActivity.class, CaloriesActivity.Companion.createIntent(
                 RuntimeEnvironment.getApplication(), "food", "lunch", "午餐")).setup().get();
+        assertEquals("添加食物", ((TextView) cal.findViewById(R.id.tv_item)).getText());
         click(cal.findViewById(R.id.fl_search));
         Intent req = shadowOf(cal).peekNextStartedActivityForResult().intent;
         CaloriesSearchActivity s = open(cal, CaloriesSearchActivity.class);
@@ -225,6 +225,8 @@ public class CaloriesTabTest {
         for (int i = 0; i < 4; i++) {
             EditText in = c.findViewById(ids[i][0]);
             in.requestFocus();
+            in.setText(".");
+            assertEquals("", ((TextView) c.findViewById(ids[i][1])).getText().toString());
             in.setText(v[2 * i]);
             assertEquals(v[2 * i + 1], ((TextView) c.findViewById(ids[i][1])).getText().toString());
         }

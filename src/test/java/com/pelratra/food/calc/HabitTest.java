@@ -23,10 +23,13 @@ import com.ldf.calendar.view.MonthPager;
 import com.pelratra.food.calc.activity.DrinkSetActivity;
 import com.pelratra.food.calc.activity.HeathHabitActivity;
 import com.pelratra.food.calc.activity.MainActivity;
+import com.pelratra.food.calc.entity.HabitModel;
+import com.pelratra.food.calc.entity.TargetModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,14 +139,20 @@ public class HabitTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.cl_sleep).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.cl_drink).getVisibility());
 
-        View page = null;
-        for (View p : cal.getPagers()) if (p.getParent() != null && ((com.ldf.calendar.component.Calendar) p).getSeedDate().getMonth() == today.getMonth()) page = p;
-        int lead = new GregorianCalendar(today.getYear(), today.getMonth() - 1, 1).get(java.util.Calendar.DAY_OF_WEEK) - 1;
-        int other = today.getDay() == 1 ? 2 : 1;
-        tap(page, lead + other - 1);
+        tapDay(a, other());
         assertEquals(View.GONE, a.findViewById(R.id.qib_sleep_card).getVisibility());
-        tap(page, lead + today.getDay() - 1);
+        tapDay(a, today.getDay());
         assertEquals(View.VISIBLE, a.findViewById(R.id.qib_sleep_card).getVisibility());
+    }
+
+    int other() { return today.getDay() == 1 ? 2 : 1; }
+
+    void tapDay(HeathHabitActivity a, int day) {
+        View page = null;
+        for (View p : ((CalendarViewAdapter) ((MonthPager) a.findViewById(R.id.calendar_view)).getAdapter()).getPagers())
+            if (p.getParent() != null && ((com.ldf.calendar.component.Calendar) p).getSeedDate().getMonth() == today.getMonth()) page = p;
+        int lead = new GregorianCalendar(today.getYear(), today.getMonth() - 1, 1).get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        tap(page, lead + day - 1);
     }
 
     static void tap(View page, int cell) {
@@ -187,18 +197,43 @@ public class HabitTest {
         assertEquals("5", text(a, R.id.tv_poo_time).getText().toString());
     }
 
+    @Test // job 2: check-ins on another day that has a record
+    public void checkInsGoToTheShownDay() {
+        HabitModel past = new HabitModel();
+        past.setDate(today.getYear() + "-" + today.getMonth() + "-" + other());
+        past.save();
+        TargetModel target = LitePal.findFirst(TargetModel.class);
+        target.setNowCount(500);
+        target.save();
+        HeathHabitActivity a = habit(0);
+        tapDay(a, other());
+        drink(a, "200");
+        click(a.findViewById(R.id.qib_early_card));
+        click(a.findViewById(R.id.qib_sleep_card));
+        click(a.findViewById(R.id.qtv_poo_card));
+        confirm(dialog());
+        assertEquals("1", text(a, R.id.tv_poo_time).getText().toString());
+        click(a.findViewById(R.id.tv_poo_time));
+        ((EditText) find(dialog().getWindow().getDecorView(), null)).setText("3");
+        confirm(dialog());
+        HabitModel shown = LitePal.findAll(HabitModel.class, past.getId()).get(0);
+        assertEquals(List.of(200, 1, 1, 1, 3), List.of(shown.getWaterCount(), shown.getEarly(), shown.getSleep(), shown.getPoo(), shown.getPooTime()));
+        HabitModel now = LitePal.where("date=?", today.getYear() + "-" + today.getMonth() + "-" + today.getDay()).find(HabitModel.class).get(0);
+        assertEquals(List.of(0, 0, 0, 0, 0), List.of(now.getWaterCount(), now.getEarly(), now.getSleep(), now.getPoo(), now.getPooTime()));
+    }
+
     @Test // job 3
     public void waterTargetRefusesEmptyAndNegativeAndKeepsTheLast() {
         DrinkSetActivity a = Robolectric.buildActivity(DrinkSetActivity.class).setup().get();
         assertEquals("0", text(a, R.id.tv_water).getText().toString());
-        for (String[] bad : new String[][]{{"", "未输入喝水量"}, {"-1", "喝水量目标不能小于0ml"}}) {
+        for (String[] bad : new String[][]{{"", "未输入喝水量"}, {"-1", "喝水量目标不能小于0ml"}, {"99999999999", "喝水量输入有误"}}) {
             setWater(a, bad[0]);
             assertEquals(bad[1], ShadowToast.getTextOfLatestToast());
             assertTrue(dialog().isShowing());
         }
         dialog().dismiss();
         setWater(a, "500");
-        setWater(a, "800");
+        setWater(a, " 800 ");
         assertEquals("修改完成", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog().isShowing());
         assertEquals("800", text(a, R.id.tv_water).getText().toString());

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.food.calc.activity.CaloriesActivity;
+import com.ldf.calendar.model.CalendarDate;
 import com.pelratra.food.calc.activity.MainActivity;
+import com.pelratra.food.calc.entity.HabitModel;
 import com.pelratra.food.calc.entity.RecordModel;
 import com.pelratra.food.calc.util.SpUtils;
 import com.pelratra.food.calc.view.HeatQuantityProgress;
@@ -191,7 +193,11 @@ public class HomeTabTest {
         idle();
         assertEquals("零食 建议摄入不超过15%", rows(R.id.recycler_snacks));
         field(main.getSupportFragmentManager().getFragments().get(0), "currentDate", "2000-01-01");
+        field(main.getSupportFragmentManager().getFragments().get(0), "todayDate", "2000-1-1");
+        LitePal.deleteAll(HabitModel.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CalendarDate d = new CalendarDate();
+        assertEquals(1, LitePal.where("date=?", d.getYear() + "-" + d.getMonth() + "-" + d.getDay()).find(HabitModel.class).size());
         assertEquals("零食 建议摄入不超过15% | 苹果 100克 53.0千卡", rows(R.id.recycler_snacks));
         assertEquals("290千卡", text(home, R.id.tv_today_ingestion));
     }

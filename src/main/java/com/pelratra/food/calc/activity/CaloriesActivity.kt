@@ -183,6 +183,8 @@ class CaloriesActivity : AdActivity() {
         }
         recycler_calories.layoutManager = LinearLayoutManager(context)
         recycler_calories.adapter = caloriesAdapter
+        // The first category is checked at start, so it opens with its add header.
+        caloriesAdapter.addHeaderView(createAddButtonView())
         if (recordFlag == "food")
             caloriesAdapter.setList(ArticleDataUtil.getFoods(categoryAdapter.getCheckItem()))
         else

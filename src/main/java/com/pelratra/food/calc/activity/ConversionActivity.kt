@@ -66,9 +66,9 @@ class ConversionActivity : AdActivity() {
                 if (focusView != et_kilocalorie) return
 
                 val value = et_kilocalorie.text.toString()
-                // Empty text clears the other field instead of parsing. For example, 100 kcal ×
-                // 4.1858518 = 418.58518, shown as "418.6".
-                if (value.isNotEmpty()) {
+                // Text that is not yet a number (empty, "." or "-") clears the other field instead
+                // of parsing. For example, 100 kcal × 4.1858518 = 418.58518, shown as "418.6".
+                if (value.toDoubleOrNull() != null) {
                     et_kilojoule.setText(
                         BigDecimal(value.toDouble() * kjPerKcal).setScale(
                             decimalScale,
@@ -92,7 +92,7 @@ class ConversionActivity : AdActivity() {
                 if (focusView != et_kilojoule) return
 
                 val value = et_kilojoule.text.toString()
-                if (value.isNotEmpty()) {
+                if (value.toDoubleOrNull() != null) {
                     // This divides by the same factor used above, so both directions share one
                     // constant. For example, 418.6 kJ ≈ 100.0035 kcal, shown as "100.0".
                     et_kilocalorie.setText(
@@ -118,7 +118,7 @@ class ConversionActivity : AdActivity() {
                 if (focusView != et_milliliter) return
 
                 val value = et_milliliter.text.toString()
-                if (value.isNotEmpty()) {
+                if (value.toDoubleOrNull() != null) {
                     // Both outputs are computed from the raw input, not from each other's rounded
                     // text. For example, 500 ml gives 0.5 l and 16.9 oz.
                     et_liter.setText(
@@ -153,7 +153,7 @@ class ConversionActivity : AdActivity() {
                 if (focusView != et_liter) return
 
                 val value = et_liter.text.toString()
-                if (value.isNotEmpty()) {
+                if (value.toDoubleOrNull() != null) {
                     et_milliliter.setText(
                         BigDecimal(value.toDouble() / literPerMl).setScale(
                             decimalScale,
@@ -186,7 +186,7 @@ class ConversionActivity : AdActivity() {
                 if (focusView != et_ounce) return
 
                 val value = et_ounce.text.toString()
-                if (value.isNotEmpty()) {
+                if (value.toDoubleOrNull() != null) {
                     et_milliliter.setText(
                         BigDecimal(value.toDouble() / ouncePerMl).setScale(
                             decimalScale,
@@ -219,7 +219,7 @@ class ConversionActivity : AdActivity() {
                 if (focusView != et_gram) return
 
                 val value = et_gram.text.toString()
-                if (value.isNotEmpty()) {
+                if (value.toDoubleOrNull() != null) {
                     // For example, 1000 g × 0.0022 = 2.2 lb.
                     et_pound.setText(
                         BigDecimal(value.toDouble() * poundPerG).setScale(
@@ -244,7 +244,7 @@ class ConversionActivity : AdActivity() {
                 if (focusView != et_pound) return
 
                 val value = et_pound.text.toString()
-                if (value.isNotEmpty()) {
+                if (value.toDoubleOrNull() != null) {
                     // For example, 1 lb / 0.0022 = 454.545…, shown as "454.5".
                     et_gram.setText(
                         BigDecimal(value.toDouble() / poundPerG).setScale(

@@ -37,8 +37,7 @@ import org.litepal.LitePal
 class HeathHabitActivity : AdActivity() {
     private lateinit var calendarAdapter: CalendarViewAdapter
     /**
-     * Set once in init to today's date and never changed by calendar selection. Every check-in
-     * handler below reads and writes the record for this date, not for currentDate.
+     * Set once in init to today's date and never changed by calendar selection.
      */
     private var selectedDate: String?= null
     private lateinit var currentDate: CalendarDate
@@ -287,11 +286,10 @@ class HeathHabitActivity : AdActivity() {
         val sdfTime= SimpleDateFormat("HH:mm:ss")
         //早起打卡（日期与现在对应）
         headerView.findViewById<QMUIAlphaImageButton>(R.id.qib_early_card).setOnClickListener {
-            //当天日期对应的那条数据model
-            val model =LitePal.where("date=?",selectedDate).find(HabitModel::class.java)[0] as HabitModel
+            //所显示日期对应的那条数据model
+            val model =LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
             val newModel = ContentValues()
-            // The early flag is taken from habitModel (the date last refreshed), while the update
-            // targets today's record by id.
+            // The early flag and the update both use habitModel, the record of the date last shown.
             if (habitModel!!.early == 0){
                 //更新主信息表
                 newModel.put("early",1)
@@ -311,8 +309,8 @@ class HeathHabitActivity : AdActivity() {
         }
         //早睡打卡（日期与现在对应）
         headerView.findViewById<QMUIAlphaImageButton>(R.id.qib_sleep_card).setOnClickListener {
-            //当天日期对应的那条数据model
-            val model = LitePal.where("date=?",selectedDate).find(HabitModel::class.java)[0] as HabitModel
+            //所显示日期对应的那条数据model
+            val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
             val newModel = ContentValues()
             if (habitModel!!.sleep == 0){
                 //更新主信息表
@@ -334,8 +332,8 @@ class HeathHabitActivity : AdActivity() {
             if (targetModel.nowCount > 0) {
                 DialogNumber(mContext)
                     .setmImgListener { it ->
-                        //当天日期对应的那条数据model
-                        val model = LitePal.where("date=?",selectedDate).find(HabitModel::class.java)[0] as HabitModel
+                        //所显示日期对应的那条数据model
+                        val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
                         val newModel = ContentValues()
                         // The first drink also sets the flag to 1. Both branches add the amount to
                         // waterCount and 1 to waterTime.
@@ -375,8 +373,8 @@ class HeathHabitActivity : AdActivity() {
                 .addAction("取消") { dialog, index -> dialog.dismiss()}
                 .addAction("确定") { dialog, _ ->
                     dialog.dismiss()
-                    //当天日期对应的那条数据model
-                    val model = LitePal.where("date=?",selectedDate).find(HabitModel::class.java)[0] as HabitModel
+                    //所显示日期对应的那条数据model
+                    val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
                     val newModel = ContentValues()
 
                     // The first confirmation also sets poo to 1. Every confirmation adds one to
@@ -406,8 +404,8 @@ class HeathHabitActivity : AdActivity() {
                 this.addAction("取消") { dialog, index -> dialog.dismiss() }
                 this.addAction("确定") { dialog, index ->
                     val content = this.editText.text
-                    //当天日期对应的那条数据model
-                    val model = LitePal.where("date=?",selectedDate).find(HabitModel::class.java)[0] as HabitModel
+                    //所显示日期对应的那条数据model
+                    val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
                     val newModel = ContentValues()
                     // As with the add action, the first edit also sets the poo flag.
                     if (habitModel!!.poo == 0){

@@ -15,6 +15,11 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
     private int orientation; // 0 horizontal 1 vertical
 
+    public GridItemDecoration(Drawable divider, int orientation) {
+        this.divider = divider;
+        this.orientation = orientation;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {

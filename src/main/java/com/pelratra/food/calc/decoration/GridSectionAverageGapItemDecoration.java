@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,17 +20,53 @@ import java.util.List;
  */
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
     private BaseSectionQuickAdapter adapter;
-    private RecyclerView.AdapterDataObserver dataObserver;
-    private List<Section> sections;
+    private RecyclerView.AdapterDataObserver dataObserver = new DataObserver();
+    private List<Section> sections = new ArrayList<>();
     private float spacing;
     private float headerSpacing;
     private float edgeSpacing;
     private float sectionSpacing;
-    private int spacingPx;
-    private int headerSpacingPx;
+    // -1 until computeSpacing has run on the first offset computation.
+    private int spacingPx = -1;
+    private int headerSpacingPx = -1;
     private int edgeSpacingPx;
     private int sectionSpacingPx;
     private int averageGapPx;
+
+    /**
+     * All four spacings are in dp.
+     */
+    public GridSectionAverageGapItemDecoration(float spacing, float headerSpacing, float edgeSpacing, float sectionSpacing) {
+        this.spacing = spacing;
+        this.headerSpacing = headerSpacing;
+        this.edgeSpacing = edgeSpacing;
+        this.sectionSpacing = sectionSpacing;
+    }
+
+    /**
+     * Rebuilds the sections whenever the attached adapter's items change.
+     */
+    private class DataObserver extends RecyclerView.AdapterDataObserver {
+        @Override
+        public void onChanged() {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            updateSections();
+        }
+    }
 
     /**
      * Inclusive range of positions of the non-header items that follow one header.
@@ -87,7 +124,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         }
         sections.clear();
         Section section = new Section();
-        int length = adapter.getItemCount();
+        int length = adapter.getData().size();
         for(int i = 0; i < length; i++) {
             SectionEntity spItem = (SectionEntity)adapter.getItem(i);
             if (spItem != null && spItem.isHeader()) {
@@ -146,10 +183,10 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 attachAdapter(baseAdapter);
             }
             int spanCount = glm.getSpanCount();
-            // childPos is the adapter position minus adapter.getHeaderLayoutCount(). The same index goes to getItem
+            // childPos is the adapter position minus adapter.getHeaderLayoutCount(). The same index goes to getItemOrNull
             // and findSection.
             int childPos = parent.getChildAdapterPosition(view)-adapter.getHeaderLayoutCount();
-            SectionEntity spItem = (SectionEntity)baseAdapter.getItem(childPos);
+            SectionEntity spItem = (SectionEntity)baseAdapter.getItemOrNull(childPos);
             if (spItem == null || spItem.isHeader()) {
                 //HeaderView don't use this decoration
                 outRect.set(0, 0, 0, 0);

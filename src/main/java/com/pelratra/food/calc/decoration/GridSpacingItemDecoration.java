@@ -17,6 +17,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private boolean includeEdge;
     private int headerCount;
 
+    public GridSpacingItemDecoration(int spanCount, int verticalSpacing, int spacing, boolean includeEdge, int headerCount) {
+        this.spanCount = spanCount;
+        this.verticalSpacing = verticalSpacing;
+        this.spacing = spacing;
+        this.includeEdge = includeEdge;
+        this.headerCount = headerCount;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The first headerCount positions get zero offsets, and columns are counted from the first

@@ -131,6 +131,8 @@ class FoodFragment : BaseFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_food).layoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.recycler_food).adapter = mCaloriesAdapter
+        // The first category is checked at start, so it opens with its add row.
+        mCaloriesAdapter.addHeaderView(createAddFoodView())
         mCaloriesAdapter.setList(ArticleDataUtil.getFoods(mCategoryAdapter.getCheckItem()))
     }
 

@@ -308,6 +308,7 @@ class HomeFragment : AdFragment() {
             val newDate = dateFormat.format(Calendar.getInstance().time)
             if (currentDate != newDate) {
                 currentDate = newDate
+                CalendarDate().run { todayDate = "$year-$month-$day" }
                 refreshAllSections()
             }
             startTimer()
@@ -602,8 +603,8 @@ class HomeFragment : AdFragment() {
 
         // 初始化当前日期
         val today = CalendarDate()
-        // todayDate is built without zero padding, unlike currentDate. It is set only here, so the
-        // timer never changes it.
+        // todayDate is built without zero padding, unlike currentDate. The timer renews both when
+        // the day changes.
         todayDate = "${today.year}-${today.month}-${today.day}"
         currentDate = dateFormat.format(Calendar.getInstance().time)
 

@@ -117,6 +117,8 @@ class MotionFragment : BaseFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_motion).layoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.recycler_motion).adapter = mCaloriesAdapter
+        // The first category is checked at start, so it opens with its add row.
+        mCaloriesAdapter.addHeaderView(createAddMotionView())
         mCaloriesAdapter.setList(ArticleDataUtil.getMotions(mCategoryAdapter.getCheckItem()))
     }
 

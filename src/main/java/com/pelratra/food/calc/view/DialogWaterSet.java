@@ -60,7 +60,14 @@ public class DialogWaterSet extends Dialog implements View.OnClickListener {
                 if (waterGoal.trim().isEmpty()) {
                     Toast.makeText(mContext, "未输入喝水量", Toast.LENGTH_SHORT).show();
                 } else {
-                    final int goal = Integer.parseInt(waterGoal);
+                    final int goal;
+                    try {
+                        goal = Integer.parseInt(waterGoal.trim());
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int, or pasted text that is no number
+                        Toast.makeText(mContext, "喝水量输入有误", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Zero is accepted. Only a negative goal is refused with a toast, and the
                     // dialog stays open.
                     if (goal >= 0) {
