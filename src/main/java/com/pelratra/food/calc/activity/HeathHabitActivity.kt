@@ -36,10 +36,6 @@ import org.litepal.LitePal
  */
 class HeathHabitActivity : AdActivity() {
     private lateinit var calendarAdapter: CalendarViewAdapter
-    /**
-     * Set once in init to today's date and never changed by calendar selection.
-     */
-    private var selectedDate: String?= null
     private lateinit var currentDate: CalendarDate
 
     private lateinit var headerView: View   //头部的view
@@ -78,9 +74,8 @@ class HeathHabitActivity : AdActivity() {
         currentDate = CalendarDate()
         tv_record_year.text = "${currentDate.year}年${currentDate.month}月"
         tv_record_month.text = "${currentDate.month}月"
-        // Month and day are not zero-padded, so March 5 gives "…-3-5". Stored HabitModel.date
-        // values must use the same form or the "date=?" queries find nothing.
-        selectedDate = "${currentDate.year}-${currentDate.month}-${currentDate.day}"
+        // Date keys built from currentDate are not zero-padded, so March 5 gives "…-3-5". Stored
+        // HabitModel.date values must use the same form or the "date=?" queries find nothing.
         // Order matters: loadAllRecords needs both calendarAdapter and headerView, which are
         // lateinit and only set by initCalendar and initHeaderViews.
         initCalendar()
@@ -284,7 +279,7 @@ class HeathHabitActivity : AdActivity() {
 
         //新建时间格式
         val sdfTime= SimpleDateFormat("HH:mm:ss")
-        //早起打卡（日期与现在对应）
+        //早起打卡（所显示的日期）
         headerView.findViewById<QMUIAlphaImageButton>(R.id.qib_early_card).setOnClickListener {
             //所显示日期对应的那条数据model
             val model =LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
@@ -307,7 +302,7 @@ class HeathHabitActivity : AdActivity() {
             }
 
         }
-        //早睡打卡（日期与现在对应）
+        //早睡打卡（所显示的日期）
         headerView.findViewById<QMUIAlphaImageButton>(R.id.qib_sleep_card).setOnClickListener {
             //所显示日期对应的那条数据model
             val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
