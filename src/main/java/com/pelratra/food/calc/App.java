@@ -8,7 +8,7 @@ public class App extends Application {
 
     private static App instance;
 
-    public static App a() {
+    public static App getInstance() {
         return instance;
     }
 

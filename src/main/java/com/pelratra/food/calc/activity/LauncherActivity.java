@@ -185,7 +185,7 @@ public class LauncherActivity extends BaseActivity {
         //查询后台的广告配置
         RxHttpFormParam param = RxHttp.postForm("api/queryAdIdByPackage");
         // The package name sent is the base package plus this build's channel string.
-        param.add("packageName", "com.pelratra.food.calc."+ App.a().getString(R.string.appChannel));
+        param.add("packageName", "com.pelratra.food.calc."+ App.getInstance().getString(R.string.appChannel));
         ((ObservableLife) param.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
@@ -202,7 +202,7 @@ public class LauncherActivity extends BaseActivity {
                             // A channel's ads close when its field equals "2.5.6", ignoring case.
                             // Other channel strings leave adClosed unchanged, and labels must
                             // match appChannel exactly, including "tecent".
-                            switch (App.a().getString(R.string.appChannel)) {
+                            switch (App.getInstance().getString(R.string.appChannel)) {
                                 case "huawei":
                                     AdConfig.adClosed = "2.5.6".equalsIgnoreCase(infoModel.getHuawei());
                                     break;

@@ -14,7 +14,7 @@ import com.pelratra.food.calc.App;
 public class AdSdkManager {
 
     public static void init(TTAdSdk.Callback callback) {
-        TTAdSdk.init(App.a(), AdConfig.getAdAppId(), callback);
+        TTAdSdk.init(App.getInstance(), AdConfig.getAdAppId(), callback);
     }
 
     public static boolean isReady() {

@@ -33,8 +33,8 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
      */
     public void initialize() {
         appRunning = true;
-        if (trackedApp != App.a()) {
-            trackedApp = App.a();
+        if (trackedApp != App.getInstance()) {
+            trackedApp = App.getInstance();
             trackedApp.registerActivityLifecycleCallbacks(this);
         }
     }

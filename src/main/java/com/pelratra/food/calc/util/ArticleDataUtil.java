@@ -32,7 +32,7 @@ public class ArticleDataUtil {
     }
 
     private static Data data() {
-        try (Reader reader = new InputStreamReader(App.a().getAssets().open("data.json"), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(App.getInstance().getAssets().open("data.json"), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, Data.class);
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -128,7 +128,7 @@ public class ArticleDataUtil {
 
     // All articles, each with its stored collect state.
     private static List<DataModel> articles() {
-        SpUtils sp = new SpUtils(App.a(), "Collect");
+        SpUtils sp = new SpUtils(App.getInstance(), "Collect");
         List<DataModel> list = data().articles;
         for (DataModel m : list) m.setCollect(sp.getInt(String.valueOf(m.getId()), 0));
         return list;
@@ -151,7 +151,7 @@ public class ArticleDataUtil {
     }
 
     public static void updateCollect(DataModel model, int collect) {
-        new SpUtils(App.a(), "Collect").putInt(String.valueOf(model.getId()), collect);
+        new SpUtils(App.getInstance(), "Collect").putInt(String.valueOf(model.getId()), collect);
         model.setCollect(collect);
     }
 }

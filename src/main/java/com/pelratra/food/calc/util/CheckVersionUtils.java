@@ -17,7 +17,7 @@ import rxhttp.wrapper.param.RxHttp;
 public class CheckVersionUtils {
 
     public static void checkVersion() {
-        App app = App.a();
+        App app = App.getInstance();
         RxHttp.postForm("api/queryVersion")
                 .add("packageName", app.getPackageName())
                 .asClass(JsonObject.class)
