@@ -206,7 +206,7 @@ public class CaloriesTabTest {
         click(cal.findViewById(R.id.fl_search));
         Intent req = shadowOf(cal).peekNextStartedActivityForResult().intent;
         CaloriesSearchActivity s = open(cal, CaloriesSearchActivity.class);
-        click(row(s.findViewById(R.id.recycler_search), 0).findViewById(2131231547));
+        click(row(s.findViewById(R.id.recycler_search), 0).findViewById(R.id.iv_img));
         ((EditText) dlg().findViewById(R.id.et_amount)).setText("200");
         click(dlg().findViewById(R.id.tv_sure));
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());

@@ -69,8 +69,8 @@ class CaloriesSearchActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { onBackClick(it) }
 
         if (showAdd) {
-            mAdapter = CaloriesAdapter(2131427424).apply {
-                addChildClickViewIds(2131231547)
+            mAdapter = CaloriesAdapter(R.layout.item_calories).apply {
+                addChildClickViewIds(R.id.iv_img)
                 setOnItemChildClickListener(this@CaloriesSearchActivity::onSearchItemClick)
             }
         } else {
@@ -91,7 +91,7 @@ class CaloriesSearchActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).post(this::reloadFromFirstPage)
     }
 
-    override fun getLayoutId(): Int = 2131427359
+    override fun getLayoutId(): Int = R.layout.activity_calories_search
 
     private fun reloadFromFirstPage() {
         page = 0
@@ -136,8 +136,8 @@ class CaloriesSearchActivity : AdActivity() {
     }
 
     private fun onPullAction(action: QMUIPullLayout.PullAction) {
-        // Edge 8 is the bottom edge: load the next page before finishing the action
-        if (action.pullEdge == 8) {
+        // A bottom pull loads the next page before finishing the action
+        if (action.pullEdge == QMUIPullLayout.PULL_EDGE_BOTTOM) {
             // A bottom pull loads after a 500 ms delay; other edges load nothing and only finish
             // the action.
             findViewById<QMUIPullLayout>(R.id.pull_layout).postDelayed({

@@ -51,10 +51,10 @@ class MainActivity : AdActivity() {
 
 		// These four tabs are added in the same order as the four fragments in initPager, so keep
 		// the two lists in step.
-		tabs.addTab(buildTab(builder, 2131558565, 2131558566, "首页"))
-		tabs.addTab(buildTab(builder, 2131558567, 2131558568, "热量"))
-		tabs.addTab(buildTab(builder, 2131558569, 2131558570, "食谱"))
-		tabs.addTab(buildTab(builder, 2131558571, 2131558572, "我的"))
+		tabs.addTab(buildTab(builder, R.mipmap.tab_home, R.mipmap.tab_home_select, "首页"))
+		tabs.addTab(buildTab(builder, R.mipmap.tab_heat, R.mipmap.tab_heat_select, "热量"))
+		tabs.addTab(buildTab(builder, R.mipmap.tab_article, R.mipmap.tab_article_select, "食谱"))
+		tabs.addTab(buildTab(builder, R.mipmap.tab_mine, R.mipmap.tab_mine_select, "我的"))
 		tabs.notifyDataChanged()
 	}
 

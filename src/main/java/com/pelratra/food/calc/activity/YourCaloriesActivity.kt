@@ -1,5 +1,6 @@
 package com.pelratra.food.calc.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import com.pelratra.food.calc.R
@@ -187,8 +188,7 @@ class YourCaloriesActivity : AdActivity() {
                 mSpUtils.putString("Display", tabData[position])
                 val i = Intent()
                 i.putExtra("flag", "display")
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, i)
+                setResult(Activity.RESULT_OK, i)
             }
 
             override fun onTabReselect(position: Int) {}
