@@ -15,7 +15,6 @@ import com.pelratra.food.calc.R
 import com.pelratra.food.calc.ad.AdActivity
 import com.pelratra.food.calc.adapter.CaloriesAdapter
 import com.pelratra.food.calc.adapter.CategoryAdapter
-import com.pelratra.food.calc.entity.CaloriesModel
 import com.pelratra.food.calc.entity.RefreshFoodEvent
 import com.pelratra.food.calc.entity.RefreshMotionEvent
 import com.pelratra.food.calc.util.ArticleDataUtil
@@ -122,7 +121,7 @@ class CaloriesActivity : AdActivity() {
             addChildClickViewIds(R.id.iv_img)
             setOnItemChildClickListener { _, _, position -> //点击
                 AddRecordDialog(
-                    context, recordFlag, mealType, getItem(position) as CaloriesModel
+                    context, recordFlag, mealType, getItem(position)
                 ) { //添加
                     Intent().apply {
                         putExtra("flag", recordFlag)
@@ -137,7 +136,7 @@ class CaloriesActivity : AdActivity() {
             }
             setOnItemLongClickListener { _, _, position -> //长按
                 if (categoryAdapter.getCheckPosition() == 0) {
-                    val model = getItem(position) as CaloriesModel
+                    val model = getItem(position)
                     QMUIDialog.MenuDialogBuilder(context).apply {
                         addItem("修改") { dialog, _ -> //修改
                             dialog.dismiss()

@@ -103,7 +103,7 @@ class CaloriesSearchActivity : AdActivity() {
     }
 
     private fun onSearchItemClick(quickAdapter: BaseQuickAdapter<*, *>, clickedView: View, position: Int) {
-        AddRecordDialog(context, flag, type, mAdapter.getItem(position) as CaloriesModel, AddRecordListener { onRecordAdded(it) }).show()
+        AddRecordDialog(context, flag, type, mAdapter.getItem(position), AddRecordListener { onRecordAdded(it) }).show()
     }
 
     private fun onRecordAdded(model: RecordModel) {

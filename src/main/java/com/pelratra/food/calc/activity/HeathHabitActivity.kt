@@ -172,7 +172,7 @@ class HeathHabitActivity : AdActivity() {
         // Check-in cards are only visible when the date already has a record. With none, they are
         // hidden below and nothing can be checked in for that day.
         if (models.size > 0){
-            habitModel = models[0] as HabitModel
+            habitModel = models[0]
             headerView.findViewById<QMUIAlphaImageButton>(R.id.qib_early_card).visibility = View.VISIBLE
             headerView.findViewById<QMUIAlphaImageButton>(R.id.qib_sleep_card).visibility = View.VISIBLE
             headerView.findViewById<QMUIAlphaTextView>(R.id.qtv_drink_card).visibility = View.VISIBLE
@@ -282,7 +282,7 @@ class HeathHabitActivity : AdActivity() {
         //早起打卡（所显示的日期）
         headerView.findViewById<QMUIAlphaImageButton>(R.id.qib_early_card).setOnClickListener {
             //所显示日期对应的那条数据model
-            val model =LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
+            val model =LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0]
             val newModel = ContentValues()
             // The early flag and the update both use habitModel, the record of the date last shown.
             if (habitModel!!.early == 0){
@@ -305,7 +305,7 @@ class HeathHabitActivity : AdActivity() {
         //早睡打卡（所显示的日期）
         headerView.findViewById<QMUIAlphaImageButton>(R.id.qib_sleep_card).setOnClickListener {
             //所显示日期对应的那条数据model
-            val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
+            val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0]
             val newModel = ContentValues()
             if (habitModel!!.sleep == 0){
                 //更新主信息表
@@ -328,7 +328,7 @@ class HeathHabitActivity : AdActivity() {
                 DialogNumber(mContext)
                     .setmImgListener { it ->
                         //所显示日期对应的那条数据model
-                        val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
+                        val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0]
                         val newModel = ContentValues()
                         // The first drink also sets the flag to 1. Both branches add the amount to
                         // waterCount and 1 to waterTime.
@@ -369,7 +369,7 @@ class HeathHabitActivity : AdActivity() {
                 .addAction("确定") { dialog, _ ->
                     dialog.dismiss()
                     //所显示日期对应的那条数据model
-                    val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
+                    val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0]
                     val newModel = ContentValues()
 
                     // The first confirmation also sets poo to 1. Every confirmation adds one to
@@ -400,7 +400,7 @@ class HeathHabitActivity : AdActivity() {
                 this.addAction("确定") { dialog, index ->
                     val content = this.editText.text
                     //所显示日期对应的那条数据model
-                    val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0] as HabitModel
+                    val model = LitePal.where("date=?",habitModel!!.date).find(HabitModel::class.java)[0]
                     val newModel = ContentValues()
                     // As with the add action, the first edit also sets the poo flag.
                     if (habitModel!!.poo == 0){

@@ -27,7 +27,6 @@ import com.pelratra.food.calc.ad.AdScreenUtil;
 import com.pelratra.food.calc.base.BaseActivity;
 import com.pelratra.food.calc.loginAndVip.model.AdConfigModel;
 import com.pelratra.food.calc.util.SpUtils;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -186,7 +185,7 @@ public class LauncherActivity extends BaseActivity {
         RxHttpFormParam param = RxHttp.postForm("api/queryAdIdByPackage");
         // The package name sent is the base package plus this build's channel string.
         param.add("packageName", "com.pelratra.food.calc."+ App.getInstance().getString(R.string.appChannel));
-        ((ObservableLife) param.asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+        param.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel infoModel) {

@@ -15,7 +15,6 @@ import com.pelratra.food.calc.activity.ConversionActivity
 import com.pelratra.food.calc.adapter.CaloriesAdapter
 import com.pelratra.food.calc.adapter.CategoryAdapter
 import com.pelratra.food.calc.base.BaseFragment
-import com.pelratra.food.calc.entity.CaloriesModel
 import com.pelratra.food.calc.entity.RefreshFoodEvent
 import com.pelratra.food.calc.util.ArticleDataUtil
 import com.pelratra.food.calc.view.ModifyFoodDialog
@@ -97,8 +96,7 @@ class FoodFragment : BaseFragment() {
         mCaloriesAdapter.setOnItemLongClickListener { _, _, position ->
             // Only items of the first category can be edited or deleted
             if (mCategoryAdapter.getCheckPosition() == 0) {
-                // Every row reached here must be a CaloriesModel, or this cast throws.
-                val calories = mCaloriesAdapter.getItem(position) as CaloriesModel
+                val calories = mCaloriesAdapter.getItem(position)
                 val builder = QMUIDialog.MenuDialogBuilder(mContext)
                 builder.addItem("修改", DialogInterface.OnClickListener { di, _ ->
                     di.dismiss()

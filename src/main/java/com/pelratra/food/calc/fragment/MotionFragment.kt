@@ -14,7 +14,6 @@ import com.pelratra.food.calc.activity.CaloriesSearchActivity
 import com.pelratra.food.calc.adapter.CaloriesAdapter
 import com.pelratra.food.calc.adapter.CategoryAdapter
 import com.pelratra.food.calc.base.BaseFragment
-import com.pelratra.food.calc.entity.CaloriesModel
 import com.pelratra.food.calc.entity.RefreshMotionEvent
 import com.pelratra.food.calc.util.ArticleDataUtil
 import com.pelratra.food.calc.view.ModifyMotionDialog
@@ -86,8 +85,7 @@ class MotionFragment : BaseFragment() {
         mCaloriesAdapter.setOnItemLongClickListener { _, _, position ->
             // Only items of the first category can be edited or deleted
             if (mCategoryAdapter.getCheckPosition() == 0) {
-                // The item at this position must be a CaloriesModel, or the cast throws.
-                val calories = mCaloriesAdapter.getItem(position) as CaloriesModel
+                val calories = mCaloriesAdapter.getItem(position)
                 val builder = QMUIDialog.MenuDialogBuilder(mContext)
                 builder.addItem("修改", DialogInterface.OnClickListener { di, _ ->
                     di.dismiss()

@@ -39,7 +39,7 @@ public class DialogWaterSet extends Dialog implements View.OnClickListener {
     private void initView() {
         // editText is assigned only here in onCreate, so onClick relies on the dialog having been
         // created.
-        editText = (EditText) contentView.findViewById(R.id.water_edit);
+        editText = contentView.findViewById(R.id.water_edit);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         contentView.findViewById(R.id.tv_sure).setOnClickListener(this);
     }
