@@ -21,7 +21,7 @@ public class CollectActivity extends AdActivity {
     QMUITopBarLayout topBar;
 
     @BindView(R.id.list)
-    RecyclerView list1;
+    RecyclerView recyclerView;
 
     @BindView(R.id.bannerView) FrameLayout bannerView;
     private MoreAdapter adapter;
@@ -53,9 +53,9 @@ public class CollectActivity extends AdActivity {
         topBar.setTitle("我的收藏");
         topBar.addLeftBackImageButton().setOnClickListener(v -> this.onBackClick(v));
 
-        list1.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new MoreAdapter();
-        list1.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> this.onItemClick(adapter, view, position));
         adapter.setEmptyView(R.layout.list_item_content_empty);
 

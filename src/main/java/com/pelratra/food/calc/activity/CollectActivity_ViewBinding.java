@@ -21,9 +21,9 @@ public class CollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    // The field name list1 differs from the view id R.id.list, so renaming either side must keep
-    // this lookup in step.
-    target.list1 = Utils.findRequiredViewAsType(source, R.id.list, "field 'list1'", RecyclerView.class);
+    // The field name recyclerView differs from the view id R.id.list, so renaming either side must
+    // keep this lookup in step.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.topBar = null;
-    target.list1 = null;
+    target.recyclerView = null;
     target.bannerView = null;
   }
 }

@@ -27,7 +27,7 @@ public class MoreArticleActivity extends AdActivity {
     QMUITopBarLayout topBar;
 
     @BindView(R.id.list)
-    RecyclerView list1;
+    RecyclerView recyclerView;
 
     @BindView(R.id.bannerView) FrameLayout bannerView;
 
@@ -97,7 +97,7 @@ public class MoreArticleActivity extends AdActivity {
     protected void init() {
         topBar.addLeftBackImageButton().setOnClickListener(v -> this.onBackClick(v));
 
-        list1.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
 
         int type = getIntent().getIntExtra("type", -1);
         // Any other type leaves category null and the title unset.
@@ -122,7 +122,7 @@ public class MoreArticleActivity extends AdActivity {
         refreshData();
 
         adapter = new MoreAdapter();
-        list1.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> this.onItemClick(adapter, view, position));
     }
 

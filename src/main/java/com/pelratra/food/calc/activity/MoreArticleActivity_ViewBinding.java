@@ -21,9 +21,9 @@ public class MoreArticleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    // These ids match CollectActivity: list1 is found under R.id.list and topBar under R.id.topBar
-    // in activity_article_more.
-    target.list1 = Utils.findRequiredViewAsType(source, R.id.list, "field 'list1'", RecyclerView.class);
+    // These ids match CollectActivity: recyclerView is found under R.id.list and topBar under
+    // R.id.topBar in activity_article_more.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class MoreArticleActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.topBar = null;
-    target.list1 = null;
+    target.recyclerView = null;
     target.bannerView = null;
   }
 }

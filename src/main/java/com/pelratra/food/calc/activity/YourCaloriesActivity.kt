@@ -140,16 +140,16 @@ class YourCaloriesActivity : AdActivity() {
         }
         stl_calories.setTabData(arrayOf("7天", "14天", "30天"))
         stl_calories.setOnTabSelectListener(object : com.flyco.tablayout.listener.OnTabSelectListener {
-            override fun onTabSelect(p0: Int) {
+            override fun onTabSelect(position: Int) {
                 // Tab positions follow the order of the labels set above.
-                when (p0) {
+                when (position) {
                     0 -> loadChartData(7)
                     1 -> loadChartData(14)
                     2 -> loadChartData(30)
                 }
             }
 
-            override fun onTabReselect(p0: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
         bar_chart.description.setEnabled(false)
         bar_chart.setPinchZoom(false)

@@ -66,7 +66,7 @@ class HomeFragment : AdFragment() {
         launchCaloriesActivity(flag!!, type!!, mealName!!)
     }
 
-    private lateinit var turnOp: ActivityResultLauncher<Intent>
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var mBreakfastAdapter: HomeItemAdapter
     private lateinit var mLunchAdapter: HomeItemAdapter
     private lateinit var mDinnerAdapter: HomeItemAdapter
@@ -337,9 +337,9 @@ class HomeFragment : AdFragment() {
      * 启动热量录入页面
      */
     private fun launchCaloriesActivity(flag: String, type: String, mealName: String) {
-        // Launched through turnOp, so the result is handled by the callback registered in
+        // Launched through resultLauncher, so the result is handled by the callback registered in
         // initView.
-        turnOp.launch(CaloriesActivity.createIntent(mContext, flag, type, mealName))
+        resultLauncher.launch(CaloriesActivity.createIntent(mContext, flag, type, mealName))
     }
 
     /**
@@ -562,7 +562,7 @@ class HomeFragment : AdFragment() {
         mSpUtils = SpUtils(mContext, "BodyIndex")
         // Registration has to happen before the fragment reaches STARTED. The "flag" extra selects
         // which section to reload.
-        turnOp = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 when (it.data?.getStringExtra("flag")) {
                     "bodyindex" -> view!!.findViewById<ConstraintLayout>(R.id.cl_top).post {
@@ -627,11 +627,11 @@ class HomeFragment : AdFragment() {
         }
 
         view!!.findViewById<QMUIAlphaImageButton>(R.id.qib_base_index_more).setOnClickListener {
-            turnOp.launch(Intent(mContext, BodyActivity::class.java))
+            resultLauncher.launch(Intent(mContext, BodyActivity::class.java))
         }
 
         view!!.findViewById<QMUIAlphaImageButton>(R.id.qib_calories_more).setOnClickListener {
-            turnOp.launch(Intent(mContext, YourCaloriesActivity::class.java))
+            resultLauncher.launch(Intent(mContext, YourCaloriesActivity::class.java))
         }
 
         // 通过消息队列首次加载数据

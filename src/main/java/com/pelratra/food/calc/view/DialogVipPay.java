@@ -79,7 +79,7 @@ public class DialogVipPay extends Dialog implements View.OnClickListener {
 
 
     public interface ImgListener {
-        void onClick(boolean tz);
+        void onClick(boolean pay);
     }
 
     @Override

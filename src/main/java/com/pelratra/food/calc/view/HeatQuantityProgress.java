@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 public class HeatQuantityProgress extends View {
 
     /**
-     * Raw value passed through e_2.a in init. After init, this field holds the result used as both
+     * Raw value passed through QMUIDisplayHelper.dp2px in init. After init, this field holds the result used as both
      * stroke width and inset.
      */
     private int mStrokeWidth = 4;
