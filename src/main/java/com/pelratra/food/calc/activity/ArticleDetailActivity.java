@@ -52,23 +52,23 @@ public class ArticleDetailActivity extends AdActivity {
                try {
                    Document document = Jsoup.parse(content);
                    document.getElementsByClass("f12 grey").remove();
-                   Elements createElement1 = document.getElementsByTag("img");
-                   Iterator<Element> it1 = createElement1.iterator();
-                   while (it1.hasNext()) {
-                       Element childrenTag11 = it1.next();
-                       childrenTag11.removeAttr("img");
+                   Elements images = document.getElementsByTag("img");
+                   Iterator<Element> imageIterator = images.iterator();
+                   while (imageIterator.hasNext()) {
+                       Element image = imageIterator.next();
+                       image.removeAttr("img");
                    }
                    // Drops every img element so the WebView loads no images.
-                   Elements createElement2 = document.select("img");
-                   createElement2.remove();
+                   Elements imageElements = document.select("img");
+                   imageElements.remove();
                    // Links stay as text, but with no href a tap has nowhere to go.
-                   Elements createElement3 = document.getElementsByTag("a");
-                   Iterator<Element> it2 = createElement3.iterator();
-                   while (it2.hasNext()) {
-                       Element childrenTag11 = it2.next();
-                       childrenTag11.removeAttr("href");
+                   Elements links = document.getElementsByTag("a");
+                   Iterator<Element> linkIterator = links.iterator();
+                   while (linkIterator.hasNext()) {
+                       Element link = linkIterator.next();
+                       link.removeAttr("href");
                    }
-                   String s = document.toString();
+                   String html = document.toString();
                    // Posting through a view runs hideLoading and the WebView call on the main
                    // thread.
                    topBar.post(new Runnable() {
@@ -77,7 +77,7 @@ public class ArticleDetailActivity extends AdActivity {
                            hideLoading();
                            // With a null base URL, relative links or resources in the content have
                            // no site to resolve against.
-                           webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+                           webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                        }
                    });
                } catch (Exception e) {

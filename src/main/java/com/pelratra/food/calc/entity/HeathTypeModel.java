@@ -27,14 +27,10 @@ public class HeathTypeModel {
     public static List<HeathTypeModel> getData() {
         List<HeathTypeModel> list = new ArrayList<>();
 
-        HeathTypeModel m1 = new HeathTypeModel(R.mipmap.item_water, "喝水", "暂无记录");
-        HeathTypeModel m2 = new HeathTypeModel(R.mipmap.item_qi, "早起", "暂无记录");
-        HeathTypeModel m3 = new HeathTypeModel(R.mipmap.item_shui, "早睡", "暂无记录");
-        HeathTypeModel m4 = new HeathTypeModel(R.mipmap.item_bian, "便便", "暂无记录");
-        list.add(m1);
-        list.add(m2);
-        list.add(m3);
-        list.add(m4);
+        list.add(new HeathTypeModel(R.mipmap.item_water, "喝水", "暂无记录"));
+        list.add(new HeathTypeModel(R.mipmap.item_qi, "早起", "暂无记录"));
+        list.add(new HeathTypeModel(R.mipmap.item_shui, "早睡", "暂无记录"));
+        list.add(new HeathTypeModel(R.mipmap.item_bian, "便便", "暂无记录"));
         return list;
     }
 
