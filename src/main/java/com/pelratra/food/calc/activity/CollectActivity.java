@@ -33,8 +33,8 @@ public class CollectActivity extends AdActivity {
         this.finish();
     }
 
-    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
-        DataModel item = adapter.getItem(i);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        DataModel item = adapter.getItem(position);
         selectedModel = item;
         // Type 0 makes the detail screen show the collect toggle, so the article can be
         // un-collected there.

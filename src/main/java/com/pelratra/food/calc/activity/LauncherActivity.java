@@ -80,7 +80,7 @@ public class LauncherActivity extends BaseActivity {
         // so later ad checks see ads as off.
         AdSdkManager.init(new TTAdSdk.Callback() {
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String message) {
                 Log.i("广告TAG", "初始化失败");
                 //不展示广告，直接进入主界面
                 AdConfig.adClosed = true;

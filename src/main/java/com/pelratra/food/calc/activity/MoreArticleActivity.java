@@ -54,11 +54,11 @@ public class MoreArticleActivity extends AdActivity {
         this.finish();
     }
 
-    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
-        selectedModel = adapter.getItem(i);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedModel = adapter.getItem(position);
         // Positions 0 to 2 open at once. From position 3 on, showAd runs first and the article
         // opens when onAdFinished is called.
-        if (i < 3) {
+        if (position < 3) {
             //前三项直接打开文章
             onAdFinished();
         } else {
