@@ -183,8 +183,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 attachAdapter(baseAdapter);
             }
             int spanCount = glm.getSpanCount();
-            // childPos is the adapter position minus adapter.getHeaderLayoutCount(). The same index goes to getItemOrNull
-            // and findSection.
+            // childPos is the adapter position minus adapter.getHeaderLayoutCount(). The same index
+            // goes to getItemOrNull and findSection.
             int childPos = parent.getChildAdapterPosition(view)-adapter.getHeaderLayoutCount();
             SectionEntity spItem = (SectionEntity)baseAdapter.getItemOrNull(childPos);
             if (spItem == null || spItem.isHeader()) {

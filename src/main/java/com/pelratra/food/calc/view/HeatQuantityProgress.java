@@ -22,8 +22,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 public class HeatQuantityProgress extends View {
 
     /**
-     * Raw value passed through QMUIDisplayHelper.dp2px in init. After init, this field holds the result used as both
-     * stroke width and inset.
+     * Raw value passed through QMUIDisplayHelper.dp2px in init. After init, this field holds the
+     * result used as both stroke width and inset.
      */
     private int mStrokeWidth = 4;
     private int mMax = 100;
